@@ -1,0 +1,15 @@
+package pl.lornezo.lib.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Every library fragment extends this class; c only forwards to the superclass.
+ */
+public class BaseFragment extends Fragment {
+	
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+}

@@ -1,0 +1,30 @@
+package pl.lornezo.lib.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import pl.lornezo.lib.StringIds;
+
+/**
+ * bitcoinAddress holds the whole "bitcoin:" URI, not the bare address.
+ */
+class DonateClickListener implements View.OnClickListener {
+	final RatingFragment fragment;
+	private String bitcoinAddress;
+	
+	DonateClickListener(RatingFragment fragment, String bitcoinAddress) {
+		this.fragment = fragment;
+		this.bitcoinAddress = bitcoinAddress;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Uri uri = Uri.parse(bitcoinAddress);
+		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
+		fragment.showProgress(fragment.c().getString(StringIds.lib_likeit_donate_bitcoin));
+		// The 1 matches the request code RatingFragment.a(int, int, Intent) checks before
+		// dismissing the progress dialog.
+		fragment.a(shareIntent, 1);
+	}
+}

@@ -1,0 +1,191 @@
+package pl.lornezo.lib.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import pl.lornezo.lib.AttrIds;
+import pl.lornezo.lib.DrawableIds;
+import pl.lornezo.lib.StringIds;
+import pl.lornezo.lib.settings.App2;
+import pl.lornezo.lib.settings.Prefs;
+
+/**
+ * e rebuilds the button list each time it runs. The three click listeners start activities with
+ * request code 1, which a uses to dismiss the progress dialog.
+ */
+public class RatingFragment extends BaseFragment {
+	
+	private Context context;
+	private View rootView;
+	private String donateAddress;
+	private ProgressDialog progressDialog;
+	private boolean skipDivider;
+	
+	/**
+	 * An argument containing ':' is treated as a URI. It skips the install check and gets no app
+	 * icon. Otherwise the button appears only if that package is installed.
+	 */
+	private void addButton(String packageOrAddress, int resid, int residdonate, View.OnClickListener listener) {
+		boolean addNoAppIcon = false;
+		if(packageOrAddress.indexOf(':')>=0) {
+			addNoAppIcon = true;
+		}
+		if(addNoAppIcon || App2.isPackageInstalled(packageOrAddress)) {
+			LinearLayout item_list = (LinearLayout)rootView.findViewById(pl.lornezo.lib.ViewIds.lib_fragment_rating_content_id);
+			// e sets skipDivider, so the first button added gets no divider above it.
+			if(skipDivider) {
+				skipDivider = false;
+			} else {
+				int dividerDrawable = c().getIdentifier("default_devider_drawable", "drawable", b().getPackageName());
+				if(dividerDrawable!=0) {
+					ImageView divider = new ImageView(b());
+					divider.setImageResource(dividerDrawable);
+					item_list.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					divider.setScaleType(ImageView.ScaleType.FIT_XY);
+				}
+			}
+			Button submit = new Button(b());
+			submit.setText(resid);
+			Drawable d = null;
+			// Scales the donate icon to a square of donate height × 100 / app icon height. A 64 px
+			// donate icon with a 128 px app icon gives 50×50. Both icons must be BitmapDrawables
+			// or the casts throw.
+			if(residdonate>0) {
+				Bitmap appIcon = ((BitmapDrawable)App2.getAppIcon(b().getPackageName())).getBitmap();
+				int h = appIcon.getHeight();
+				Bitmap donateIcon = ((BitmapDrawable)c().getDrawable(residdonate)).getBitmap();
+				donateIcon = Bitmap.createScaledBitmap(donateIcon, donateIcon.getHeight()*100 / h, donateIcon.getHeight()*100 / h, true);
+				d = new BitmapDrawable(c(), donateIcon);
+			}
+			if(d==null && !addNoAppIcon) {
+				d = App2.getAppIcon(packageOrAddress);
+			}
+			submit.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+			submit.setOnClickListener(listener);
+			
+			//textStyling
+			int textcolor_res = c().getIdentifier("default_text_color", "color", b().getPackageName());
+			// The app's own default_text_color wins, as a state list when possible. Otherwise the
+			// library default is used.
+			if(textcolor_res!=0) {
+				int text_color = c().getColor(textcolor_res);
+				ColorStateList color_list = c().getColorStateList(textcolor_res);
+				if(color_list!=null) {
+					submit.setTextColor(color_list);
+				} else {
+					submit.setTextColor(text_color);
+				}
+			} else {
+				submit.setTextColor(c().getColor(AttrIds.lib_default_item_text));
+			}
+			int item_background_res = c().getIdentifier("default_item_background_drawable", "drawable", b().getPackageName());
+			if(item_background_res!=0) {
+				submit.setBackgroundResource(item_background_res);
+			} else {
+				submit.setBackgroundResource(DrawableIds.lib_default_item_background_drawable);
+			}
+			submit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+			LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+			// Margins are in pixels, not dp.
+			dp.setMargins(10, 10, 10, 10);
+			item_list.addView(submit, dp);
+		}
+	}
+	
+	/**
+	 * MATCH_DEFAULT_ONLY counts only activities that accept implicit intents in the default
+	 * category.
+	 */
+	private boolean canHandleUri(String uri) {
+		 Intent test = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+		 PackageManager packageManager = b().getPackageManager();
+		 List<ResolveInfo> list = packageManager.queryIntentActivities(test, PackageManager.MATCH_DEFAULT_ONLY);
+		 if(list.size() > 0) {
+			 return true;
+		 } else {
+			 return false;
+		 }
+	}
+	
+	/**
+	 * progressDialog is created in e, so this must not be called before e has run.
+	 */
+	void showProgress(String message) {
+		progressDialog.setTitle(message);
+		progressDialog.setCancelable(true);
+		progressDialog.show();
+	}
+	
+	@Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		context = inflater.getContext();
+		// Inflate the layout for this fragment
+		rootView = inflater.inflate(pl.lornezo.lib.LayoutIds.lib_fragment_rating_content, container, false);
+        return rootView;
+    }	
+
+	@Override
+	public void a(int requestCode, int resultCode, Intent data) {
+		if(requestCode==1) {
+			progressDialog.dismiss();
+		}
+		super.a(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		donateAddress = Prefs.getString("JGHMIKLJMBNKHNVRQBFAYUGXS", "");
+		// Normalised so the length test in e needs no null check.
+		if(donateAddress==null) {
+			donateAddress = "";
+		}
+	}
+	
+	@Override
+	public void e() {
+		// Cleared before the rebuild so the new list starts without a leading divider.
+		skipDivider = true;		
+		LinearLayout item_list = (LinearLayout)rootView.findViewById(pl.lornezo.lib.ViewIds.lib_fragment_rating_content_id);
+		item_list.removeAllViews();
+				
+		addButton("com.android.vending", StringIds.lib_likeit_google_play, 0, new MarketClickListener(this));
+		// Optional app string; if present it is appended to the shared text.
+		String google_plus_btn_tags = null;
+		int google_plus_btn_tags_res = c().getIdentifier("fragment_rating_googleplus_tags", "string", context.getPackageName());
+		if(google_plus_btn_tags_res>0) {
+			google_plus_btn_tags = c().getString(google_plus_btn_tags_res);
+		}
+		addButton("com.google.android.apps.plus", StringIds.lib_likeit_google_plus, 0, new ShareClickListener(this, "com.google.android.apps.plus", c().getString(StringIds.lib_likeit_google_plus), null, google_plus_btn_tags));
+		addButton("com.facebook.katana", StringIds.lib_likeit_facebook, 0, new ShareClickListener(this, "com.facebook.katana", c().getString(StringIds.lib_likeit_facebook), null, null));
+		addButton("com.twitter.android", StringIds.lib_likeit_twitter, 0, new ShareClickListener(this, "com.twitter.android", c().getString(StringIds.lib_likeit_twitter), null, null));
+		
+		// The donate button appears only when an address is stored and some app handles the
+		// bitcoin: URI.
+		if(donateAddress.length()>0 && canHandleUri("bitcoin:"+donateAddress)) {
+			addButton("bitcoin:"+donateAddress, StringIds.lib_likeit_donate_bitcoin, DrawableIds.lib_default_rating_bitcoin_icon, new DonateClickListener(this, "bitcoin:"+donateAddress));
+		}
+		progressDialog = new ProgressDialog(b());
+		progressDialog.setMessage(c().getString(StringIds.lib_likeit_loading_app));
+		super.e();
+	}
+}

@@ -1,0 +1,22 @@
+package pl.lornezo.lib.menu;
+
+import android.view.View;
+
+/**
+ * Opens the popup that matches the current orientation.
+ */
+class MenuClickListener implements View.OnClickListener {
+    final MenuView menuView;
+
+    MenuClickListener(MenuView menuView) {
+        this.menuView = menuView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(menuView.horizontal)
+            menuView.showHorizontalMenu();
+        else
+            menuView.showVerticalMenu();
+    }
+}

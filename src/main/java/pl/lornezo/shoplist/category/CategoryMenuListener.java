@@ -1,0 +1,34 @@
+package pl.lornezo.shoplist.category;
+
+import pl.lornezo.lib.menu.MenuItemListener;
+
+/**
+ * Runs the edit or delete action for the one row id it was created with.
+ */
+class CategoryMenuListener implements MenuItemListener
+{
+	final CategoryFragment fragment;
+
+	private long itemId;
+
+	public CategoryMenuListener(CategoryFragment fragment, long itemId)
+	{
+		this.fragment = fragment;
+		this.itemId = itemId;
+	}
+
+	@Override
+	public void onItemSelected(long menuItemId)
+	{
+		// 100 = edit, 101 = delete
+		if (menuItemId == 100L)
+		{
+			fragment.editItem(itemId);
+		} else if (menuItemId == 101L)
+		{
+			fragment.deleteItem(itemId);
+		}
+		// The context menu closes after any selection, even for ids other than edit and delete.
+		fragment.contextMenu.dismiss();
+	}
+}
