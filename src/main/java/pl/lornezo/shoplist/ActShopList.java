@@ -60,7 +60,7 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		String text = getResources().getString(resText);
 		// Looks up the toolbar fragment by its layout id each time instead of using the toolBar
 		// field.
-		FragmentTopToolBar fragmentTopToolBar = (FragmentTopToolBar) fManager.a(R.id.fragment_toptoolbar);
+		FragmentTopToolBar fragmentTopToolBar = (FragmentTopToolBar) fManager.findFragmentById(R.id.fragment_toptoolbar);
 		fragmentTopToolBar.setTitle(text);
 	}
 
@@ -69,19 +69,19 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 	 */
 	private void showFragment(Fragment fragment, boolean contentIsList) {
 		// Czyszcze wszysto w layoutach i ustawiam reklame
-		FragmentTransaction fragmentTransactionClear = fManager.a();
-		fragmentTransactionClear.b(R.id.activity_shoplist_content_layout, fragment, null);
-		fragmentTransactionClear.a(adFragment);
+		FragmentTransaction fragmentTransactionClear = fManager.beginTransaction();
+		fragmentTransactionClear.replace(R.id.activity_shoplist_content_layout, fragment, null);
+		fragmentTransactionClear.remove(adFragment);
 
-		fragmentTransactionClear.a();
+		fragmentTransactionClear.commit();
 
-		FragmentTransaction fragmentTransactionAd = fManager.a();
-		fManager.b();
+		FragmentTransaction fragmentTransactionAd = fManager.beginTransaction();
+		fManager.executePendingTransactions();
 		// The ad goes into the list header slot for list screens and into the default slot for the
 		// rating and about screens.
-		fragmentTransactionAd.a(contentIsList ? R.id.list_header_layout_to_ad : R.id.default_content_for_ad,
+		fragmentTransactionAd.add(contentIsList ? R.id.list_header_layout_to_ad : R.id.default_content_for_ad,
 				adFragment);
-		fragmentTransactionAd.a();
+		fragmentTransactionAd.commit();
 
 	}
 
@@ -123,9 +123,9 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		menu = new MenuItemList();
 		menu.addItem(new MenuItem(1, R.drawable.menu_icon_shop_list, R.string.act_shoplist_menu_item));
 		menu.addItem(new MenuItem(2, R.drawable.menu_icon_create_list, R.string.act_products_menu_item));
-		menu.addItem(new MenuItem(3, R.drawable.menu_icon_sort, R.string.act_sortbycat_menu_item));
+		menu.addItem(new MenuItem(3, R.drawable.menu_icon_sort, R.string.act_sortbyname_menu_item));
 		// Items 3 and 4 share an icon, and updateSortMenu shows only one of them at a time.
-		menu.addItem(new MenuItem(4, R.drawable.menu_icon_sort, R.string.act_sortbyname_menu_item));
+		menu.addItem(new MenuItem(4, R.drawable.menu_icon_sort, R.string.act_sortbycat_menu_item));
 		menu.addItem(new MenuItem(5, R.drawable.menu_icon_clear, R.string.act_clearbought_menu_item));
 		menu.addItem(new MenuItem(6, R.drawable.menu_icon_export, R.string.act_shareshoplist_menu_item));
 		menu.addItem(new MenuItem(7, R.drawable.menu_icon_rating, R.string.act_ratingapp_menu_item));
@@ -265,10 +265,10 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		setContentView(R.layout.activity_shoplist);
 
 		// loading layout parts
-		fManager = e();
+		fManager = getSupportFragmentManager();
 
 		contentLayout = (LinearLayout) findViewById(R.id.activity_shoplist_content_layout);
-		toolBar = (FragmentTopToolBar) fManager.a(R.id.fragment_toptoolbar);
+		toolBar = (FragmentTopToolBar) fManager.findFragmentById(R.id.fragment_toptoolbar);
 
 		// Pobieranie czy w ostatnim uruchomieniu wyswietlal listę, jeśli nie to liste produktów
 		showShopList = Prefs.getBoolean("ASPQNST39DHE1NV95LKHS6374", false);
@@ -280,7 +280,7 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 
 		aboutFragment = new AboutFragment();
 
-		adFragment = (FragmentReklama) fManager.a(R.id.fragment_reklama);
+		adFragment = (FragmentReklama) fManager.findFragmentById(R.id.fragment_reklama);
 
 		// Ustawiam ikonke
 		toolBar.setIconResource(R.drawable.icon);

@@ -16,7 +16,7 @@ class ShopListDismissListener implements DialogInterface.OnDismissListener {
 
 		// Reloads the shop list whenever the import dialog closes, whether or not the import
 		// succeeded.
-		activity.shopListFragment.refreshList();
+		activity.shopListFragment.reloadCursor();
 
 	}
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Every library fragment extends this class; c only forwards to the superclass.
+ * Every library fragment extends this class; onActivityCreated only forwards to the superclass.
  */
 public class BaseFragment extends Fragment {
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 }

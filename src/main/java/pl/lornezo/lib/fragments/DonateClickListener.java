@@ -22,9 +22,9 @@ class DonateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Uri uri = Uri.parse(bitcoinAddress);
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
-		fragment.showProgress(fragment.c().getString(StringIds.lib_likeit_donate_bitcoin));
-		// The 1 matches the request code RatingFragment.a(int, int, Intent) checks before
+		fragment.showProgress(fragment.getResources().getString(StringIds.lib_likeit_donate_bitcoin));
+		// The 1 matches the request code RatingFragment.onActivityResult(int, int, Intent) checks before
 		// dismissing the progress dialog.
-		fragment.a(shareIntent, 1);
+		fragment.startActivityForResult(shareIntent, 1);
 	}
 }

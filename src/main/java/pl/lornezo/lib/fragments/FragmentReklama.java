@@ -27,7 +27,7 @@ public class FragmentReklama extends BaseFragment {
 	private AdListener adListener = new ReklamaAdListener(this);
 	
 	private void hideAd() {
-		FrameLayout adContainer = (FrameLayout)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
+		FrameLayout adContainer = (FrameLayout)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
 		adContainer.setVisibility(View.GONE);
 		adContainer.removeAllViews();
 	}
@@ -38,8 +38,8 @@ public class FragmentReklama extends BaseFragment {
 	 * checked, so a malformed value is caught and adUnitId stays null.
 	 */
 	private void readAdUnitId() {
-		int adUnitIdRes = c().getIdentifier("global_admob_id", "string", b().getPackageName());
-		String admobKey = b().getResources().getString(adUnitIdRes);
+		int adUnitIdRes = getResources().getIdentifier("global_admob_id", "string", getActivity().getPackageName());
+		String admobKey = getActivity().getResources().getString(adUnitIdRes);
 		if(admobKey!=null && admobKey.startsWith("ca-app-pub-")) {
 			try {
 				admobKey = admobKey.replaceFirst("ca-app-pub-", "");
@@ -73,11 +73,11 @@ public class FragmentReklama extends BaseFragment {
 	 * request, the container is hidden instead.
 	 */
 	final void showAd() {
-		FrameLayout adContainer = (FrameLayout)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
+		FrameLayout adContainer = (FrameLayout)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
 		if(adUnitId!=null && adRequest!=null && adContainer!=null) {
 			adContainer.removeAllViews();
 			
-			AdView adView = new AdView(b());
+			AdView adView = new AdView(getActivity());
 	            // Initiate a generic request to load it with an ad
 	        adView.setAdUnitId(adUnitId);
 	        adView.setAdSize(AdSize.f);
@@ -96,7 +96,7 @@ public class FragmentReklama extends BaseFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(pl.lornezo.lib.LayoutIds.lib_fragment_reklama_content, container, false);
 	}
@@ -120,8 +120,8 @@ public class FragmentReklama extends BaseFragment {
 			}
 		}
 		
-		// Rebuilds only after the first request exists; before c runs, c builds it with these
-		// keywords.
+		// Rebuilds only after the first request exists; before onActivityCreated runs,
+		// onActivityCreated builds it with these keywords.
 		if(adRequest!=null) {
 			//reset builder
 			buildAdRequest();
@@ -129,12 +129,12 @@ public class FragmentReklama extends BaseFragment {
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The app may omit this string resource; an identifier of 0 means no keywords.
-		int keywordsRes = c().getIdentifier("admob_keywords", "string", b().getPackageName());
+		int keywordsRes = getResources().getIdentifier("admob_keywords", "string", getActivity().getPackageName());
 		if(keywordsRes!=0) {
-			addKeywords(c().getString(keywordsRes), true);
+			addKeywords(getResources().getString(keywordsRes), true);
 		}
 		// Keywords must be added before buildAdRequest, which copies them into the request.
 		readAdUnitId();
@@ -142,14 +142,14 @@ public class FragmentReklama extends BaseFragment {
 	}
 	
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		showAd();
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		hideAd();
 	}
 	
@@ -170,7 +170,7 @@ public class FragmentReklama extends BaseFragment {
 			Prefs.putInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0);
 		}
 		if(Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0)>=10) {
-			FrameLayout adContainer = (FrameLayout)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
+			FrameLayout adContainer = (FrameLayout)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
 			adContainer.setVisibility(View.VISIBLE);
 		}
 	}

@@ -14,7 +14,7 @@ import pl.lornezo.lib.menu.MenuItemListener;
 import pl.lornezo.lib.menu.MenuView;
 
 /**
- * Setters store their value and apply it at once only while visible. f reapplies everything, so
+ * Setters store their value and apply it at once only while visible. onResume reapplies everything, so
  * values set while hidden show up later.
  */
 public class FragmentTopToolBar extends BaseFragment {
@@ -28,7 +28,7 @@ public class FragmentTopToolBar extends BaseFragment {
 	private boolean visible = false;
 	
 	private void applyBackground() {
-		LinearLayout toolbar = (LinearLayout)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_id);
+		LinearLayout toolbar = (LinearLayout)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_id);
 		// A value of 0 keeps the layout's own background.
 		if(backgroundResId>0) {
 			toolbar.setBackgroundResource(backgroundResId);
@@ -36,7 +36,7 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	private void applyTitle() {
-		TextView titleView = (TextView)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_title);
+		TextView titleView = (TextView)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_title);
 		if(title!=null) {
 			titleView.setText(title);
 		} else {
@@ -46,7 +46,7 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	private void applySubtitle() {
-		TextView subtitleView = (TextView)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_subtitle);
+		TextView subtitleView = (TextView)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_subtitle);
 		// A null subtitle hides the view, so the title gets the full height.
 		if(subtitle!=null) {
 			subtitleView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	private void applyIcon() {
-		ImageView iconView = (ImageView)b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_icon);
+		ImageView iconView = (ImageView)getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_toptoolbar_content_icon);
 		// An iconResource of 0 or less hides the icon.
 		if(iconResource>0) {
 			iconView.setVisibility(View.VISIBLE);
@@ -72,10 +72,10 @@ public class FragmentTopToolBar extends BaseFragment {
 	
 	
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-		// The colour is read here, so apply methods called before a use 0.
-		textColor = c().getColor(AttrIds.lib_default_toptoolbar_text_color);
+		// The colour is read here, so apply methods called before onCreateView use 0.
+		textColor = getResources().getColor(AttrIds.lib_default_toptoolbar_text_color);
 		
         // Inflate the layout for this fragment
         View view = inflater.inflate(pl.lornezo.lib.LayoutIds.lib_fragment_toptoolbar_content, container, false);
@@ -99,7 +99,7 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	/**
-	 * Has no effect before a has created menuView; the menu is not stored for a later bind.
+	 * Has no effect before onCreateView has created menuView; the menu is not stored for a later bind.
 	 */
 	public void setMenu(MenuItemList menuItems, MenuItemListener menuItemListener) {
 		if(menuView!=null) {
@@ -108,13 +108,13 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	@Override
-	public void e() {
-		super.e();		
+	public void onStart() {
+		super.onStart();		
 	}
 	
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		visible = true;
 		applyTitle();
 		applySubtitle();
@@ -123,8 +123,8 @@ public class FragmentTopToolBar extends BaseFragment {
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		visible = false;
 	}
 }

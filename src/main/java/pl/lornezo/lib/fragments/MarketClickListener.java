@@ -16,11 +16,11 @@ class MarketClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {		
 		// Opens the store page for this app's own package id.
-		Uri uri = Uri.parse("market://details?id="+fragment.b().getPackageName());
+		Uri uri = Uri.parse("market://details?id="+fragment.getActivity().getPackageName());
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
-		fragment.showProgress(fragment.c().getString(StringIds.lib_likeit_google_play));
+		fragment.showProgress(fragment.getResources().getString(StringIds.lib_likeit_google_play));
 		// Request code 1 lets RatingFragment dismiss the progress dialog when the store returns.
-		fragment.a(shareIntent, 1);
+		fragment.startActivityForResult(shareIntent, 1);
 	}
 
 }

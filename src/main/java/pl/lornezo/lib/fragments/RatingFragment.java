@@ -28,8 +28,8 @@ import pl.lornezo.lib.settings.App2;
 import pl.lornezo.lib.settings.Prefs;
 
 /**
- * e rebuilds the button list each time it runs. The three click listeners start activities with
- * request code 1, which a uses to dismiss the progress dialog.
+ * onStart rebuilds the button list each time it runs. The three click listeners start activities with
+ * request code 1, which onActivityResult uses to dismiss the progress dialog.
  */
 public class RatingFragment extends BaseFragment {
 	
@@ -50,30 +50,30 @@ public class RatingFragment extends BaseFragment {
 		}
 		if(addNoAppIcon || App2.isPackageInstalled(packageOrAddress)) {
 			LinearLayout item_list = (LinearLayout)rootView.findViewById(pl.lornezo.lib.ViewIds.lib_fragment_rating_content_id);
-			// e sets skipDivider, so the first button added gets no divider above it.
+			// onStart sets skipDivider, so the first button added gets no divider above it.
 			if(skipDivider) {
 				skipDivider = false;
 			} else {
-				int dividerDrawable = c().getIdentifier("default_devider_drawable", "drawable", b().getPackageName());
+				int dividerDrawable = getResources().getIdentifier("default_devider_drawable", "drawable", getActivity().getPackageName());
 				if(dividerDrawable!=0) {
-					ImageView divider = new ImageView(b());
+					ImageView divider = new ImageView(getActivity());
 					divider.setImageResource(dividerDrawable);
 					item_list.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					divider.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
 			}
-			Button submit = new Button(b());
+			Button submit = new Button(getActivity());
 			submit.setText(resid);
 			Drawable d = null;
 			// Scales the donate icon to a square of donate height × 100 / app icon height. A 64 px
 			// donate icon with a 128 px app icon gives 50×50. Both icons must be BitmapDrawables
 			// or the casts throw.
 			if(residdonate>0) {
-				Bitmap appIcon = ((BitmapDrawable)App2.getAppIcon(b().getPackageName())).getBitmap();
+				Bitmap appIcon = ((BitmapDrawable)App2.getAppIcon(getActivity().getPackageName())).getBitmap();
 				int h = appIcon.getHeight();
-				Bitmap donateIcon = ((BitmapDrawable)c().getDrawable(residdonate)).getBitmap();
+				Bitmap donateIcon = ((BitmapDrawable)getResources().getDrawable(residdonate)).getBitmap();
 				donateIcon = Bitmap.createScaledBitmap(donateIcon, donateIcon.getHeight()*100 / h, donateIcon.getHeight()*100 / h, true);
-				d = new BitmapDrawable(c(), donateIcon);
+				d = new BitmapDrawable(getResources(), donateIcon);
 			}
 			if(d==null && !addNoAppIcon) {
 				d = App2.getAppIcon(packageOrAddress);
@@ -82,21 +82,21 @@ public class RatingFragment extends BaseFragment {
 			submit.setOnClickListener(listener);
 			
 			//textStyling
-			int textcolor_res = c().getIdentifier("default_text_color", "color", b().getPackageName());
+			int textcolor_res = getResources().getIdentifier("default_text_color", "color", getActivity().getPackageName());
 			// The app's own default_text_color wins, as a state list when possible. Otherwise the
 			// library default is used.
 			if(textcolor_res!=0) {
-				int text_color = c().getColor(textcolor_res);
-				ColorStateList color_list = c().getColorStateList(textcolor_res);
+				int text_color = getResources().getColor(textcolor_res);
+				ColorStateList color_list = getResources().getColorStateList(textcolor_res);
 				if(color_list!=null) {
 					submit.setTextColor(color_list);
 				} else {
 					submit.setTextColor(text_color);
 				}
 			} else {
-				submit.setTextColor(c().getColor(AttrIds.lib_default_item_text));
+				submit.setTextColor(getResources().getColor(AttrIds.lib_default_item_text));
 			}
-			int item_background_res = c().getIdentifier("default_item_background_drawable", "drawable", b().getPackageName());
+			int item_background_res = getResources().getIdentifier("default_item_background_drawable", "drawable", getActivity().getPackageName());
 			if(item_background_res!=0) {
 				submit.setBackgroundResource(item_background_res);
 			} else {
@@ -116,7 +116,7 @@ public class RatingFragment extends BaseFragment {
 	 */
 	private boolean canHandleUri(String uri) {
 		 Intent test = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-		 PackageManager packageManager = b().getPackageManager();
+		 PackageManager packageManager = getActivity().getPackageManager();
 		 List<ResolveInfo> list = packageManager.queryIntentActivities(test, PackageManager.MATCH_DEFAULT_ONLY);
 		 if(list.size() > 0) {
 			 return true;
@@ -126,7 +126,7 @@ public class RatingFragment extends BaseFragment {
 	}
 	
 	/**
-	 * progressDialog is created in e, so this must not be called before e has run.
+	 * progressDialog is created in onStart, so this must not be called before onStart has run.
 	 */
 	void showProgress(String message) {
 		progressDialog.setTitle(message);
@@ -135,7 +135,7 @@ public class RatingFragment extends BaseFragment {
 	}
 	
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		context = inflater.getContext();
 		// Inflate the layout for this fragment
@@ -144,25 +144,25 @@ public class RatingFragment extends BaseFragment {
     }	
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==1) {
 			progressDialog.dismiss();
 		}
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		donateAddress = Prefs.getString("JGHMIKLJMBNKHNVRQBFAYUGXS", "");
-		// Normalised so the length test in e needs no null check.
+		// Normalised so the length test in onStart needs no null check.
 		if(donateAddress==null) {
 			donateAddress = "";
 		}
 	}
 	
 	@Override
-	public void e() {
+	public void onStart() {
 		// Cleared before the rebuild so the new list starts without a leading divider.
 		skipDivider = true;		
 		LinearLayout item_list = (LinearLayout)rootView.findViewById(pl.lornezo.lib.ViewIds.lib_fragment_rating_content_id);
@@ -171,21 +171,21 @@ public class RatingFragment extends BaseFragment {
 		addButton("com.android.vending", StringIds.lib_likeit_google_play, 0, new MarketClickListener(this));
 		// Optional app string; if present it is appended to the shared text.
 		String google_plus_btn_tags = null;
-		int google_plus_btn_tags_res = c().getIdentifier("fragment_rating_googleplus_tags", "string", context.getPackageName());
+		int google_plus_btn_tags_res = getResources().getIdentifier("fragment_rating_googleplus_tags", "string", context.getPackageName());
 		if(google_plus_btn_tags_res>0) {
-			google_plus_btn_tags = c().getString(google_plus_btn_tags_res);
+			google_plus_btn_tags = getResources().getString(google_plus_btn_tags_res);
 		}
-		addButton("com.google.android.apps.plus", StringIds.lib_likeit_google_plus, 0, new ShareClickListener(this, "com.google.android.apps.plus", c().getString(StringIds.lib_likeit_google_plus), null, google_plus_btn_tags));
-		addButton("com.facebook.katana", StringIds.lib_likeit_facebook, 0, new ShareClickListener(this, "com.facebook.katana", c().getString(StringIds.lib_likeit_facebook), null, null));
-		addButton("com.twitter.android", StringIds.lib_likeit_twitter, 0, new ShareClickListener(this, "com.twitter.android", c().getString(StringIds.lib_likeit_twitter), null, null));
+		addButton("com.google.android.apps.plus", StringIds.lib_likeit_google_plus, 0, new ShareClickListener(this, "com.google.android.apps.plus", getResources().getString(StringIds.lib_likeit_google_plus), null, google_plus_btn_tags));
+		addButton("com.facebook.katana", StringIds.lib_likeit_facebook, 0, new ShareClickListener(this, "com.facebook.katana", getResources().getString(StringIds.lib_likeit_facebook), null, null));
+		addButton("com.twitter.android", StringIds.lib_likeit_twitter, 0, new ShareClickListener(this, "com.twitter.android", getResources().getString(StringIds.lib_likeit_twitter), null, null));
 		
 		// The donate button appears only when an address is stored and some app handles the
 		// bitcoin: URI.
 		if(donateAddress.length()>0 && canHandleUri("bitcoin:"+donateAddress)) {
 			addButton("bitcoin:"+donateAddress, StringIds.lib_likeit_donate_bitcoin, DrawableIds.lib_default_rating_bitcoin_icon, new DonateClickListener(this, "bitcoin:"+donateAddress));
 		}
-		progressDialog = new ProgressDialog(b());
-		progressDialog.setMessage(c().getString(StringIds.lib_likeit_loading_app));
-		super.e();
+		progressDialog = new ProgressDialog(getActivity());
+		progressDialog.setMessage(getResources().getString(StringIds.lib_likeit_loading_app));
+		super.onStart();
 	}
 }

@@ -20,8 +20,8 @@ class ReklamaAdListener extends AdListener {
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		if(fragment.b()!=null) {
-			FrameLayout adContainer = (FrameLayout)fragment.b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);		
+		if(fragment.getActivity()!=null) {
+			FrameLayout adContainer = (FrameLayout)fragment.getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);		
 			adContainer.setVisibility(View.GONE);
 		}
 		super.onAdFailedToLoad(errorCode);
@@ -42,8 +42,8 @@ class ReklamaAdListener extends AdListener {
 	public void d() {
 		if(fragment.pendingLoad) {
 			fragment.showAd();
-		} else if(fragment.b()!=null) {
-			FrameLayout adContainer = (FrameLayout)fragment.b().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
+		} else if(fragment.getActivity()!=null) {
+			FrameLayout adContainer = (FrameLayout)fragment.getActivity().findViewById(pl.lornezo.lib.ViewIds.lib_fragment_reklama_content_id);
 			if(Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0)<10) {
 				adContainer.setVisibility(View.VISIBLE);
 			}

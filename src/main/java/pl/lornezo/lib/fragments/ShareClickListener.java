@@ -25,14 +25,14 @@ class ShareClickListener implements View.OnClickListener {
 		// A null shareText falls back to this app's Play Store link.
 		String share_app_text = shareText;
 		if(share_app_text==null) {
-			share_app_text = "https://play.google.com/store/apps/details?id="+fragment.b().getPackageName();
+			share_app_text = "https://play.google.com/store/apps/details?id="+fragment.getActivity().getPackageName();
 		}
 		Intent share = new Intent(Intent.ACTION_SEND);
 		if (share != null) {
 			
 		    // Text is the localized share line, a blank line, the link, then the additional text
 		    // after another blank line.
-		    String extraText = fragment.c().getString(StringIds.lib_likeit_share_text) + " \n\n" + share_app_text;
+		    String extraText = fragment.getResources().getString(StringIds.lib_likeit_share_text) + " \n\n" + share_app_text;
 		    if(additionalText!=null) {
 		    	extraText += " \n\n" + additionalText;
 		    }
@@ -41,7 +41,7 @@ class ShareClickListener implements View.OnClickListener {
 		    // Restricts the intent to the single target app instead of offering a chooser.
 		    share.setPackage(packageName);
 		    fragment.showProgress(progressMessage);
-			fragment.a(share, 1);
+			fragment.startActivityForResult(share, 1);
 		}
 	}
 }

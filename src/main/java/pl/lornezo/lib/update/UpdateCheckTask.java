@@ -64,7 +64,7 @@ class UpdateCheckTask extends TimerTask {
                     
 							// update ads
 							Prefs.putInt("GJJTGBNGFZNHHBGVVQFDNVMGE", json.getInt("ad_net"));
-							Prefs.putInt("JGHMIKLJMBNKHNVRQBFAYUGXS", json.getInt("ad_min_ver"));
+							Prefs.putInt("PZKXWRBNQTEYHVMALUCJDGSOF", json.getInt("ad_min_ver"));
 						
 							String bitcoin = json.getString("bitcoin");
 							Prefs.putString("JGHMIKLJMBNKHNVRQBFAYUGXS", bitcoin == null ? "" : bitcoin);

@@ -20,8 +20,8 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Uses aboutView, which onCreateView has already set. The button must exist in
         // fragment_about, or the lookup yields null and this line throws.
         Button linkButton = (Button)aboutView.findViewById(R.id.btn_goto_transcomu_page);

@@ -45,7 +45,7 @@ public abstract class BaseListFragment extends Fragment {
      */
     public int getCategoryIcon(int categoryId){
         int icon;
-        int resourceId = getResources().getIdentifier("cat_" + categoryId, "drawable", b().getPackageName());
+        int resourceId = getResources().getIdentifier("cat_" + categoryId, "drawable", getActivity().getPackageName());
         if (resourceId > 0){
             icon = resourceId;
         }else{
@@ -56,24 +56,24 @@ public abstract class BaseListFragment extends Fragment {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // The first query uses an empty filter and false for showChecked. Only reloadCursor
         // applies the current filter and showChecked values.
-        adapter = new ProductAdapter(this, b(), queryCursor("", false));
+        adapter = new ProductAdapter(this, getActivity(), queryCursor("", false));
         listView.setAdapter(adapter);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         reloadCursor();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         if (adapter != null && adapter.getCursor() != null ) {
             adapter.getCursor().close();
         }

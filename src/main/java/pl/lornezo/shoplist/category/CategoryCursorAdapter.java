@@ -13,11 +13,11 @@ import pl.lornezo.shoplist.R;
 class CategoryCursorAdapter extends CursorAdapter
 {
 
-	final CategoryFragment fragment;
+	final ProductListFragment fragment;
 
 	private int selectedCategoryId;
 
-	public CategoryCursorAdapter(CategoryFragment fragment, Context context, Cursor c, int selectedCategoryId)
+	public CategoryCursorAdapter(ProductListFragment fragment, Context context, Cursor c, int selectedCategoryId)
 	{
 		super(context, c);
 		this.fragment = fragment;

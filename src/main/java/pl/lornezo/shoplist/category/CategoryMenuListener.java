@@ -7,11 +7,11 @@ import pl.lornezo.lib.menu.MenuItemListener;
  */
 class CategoryMenuListener implements MenuItemListener
 {
-	final CategoryFragment fragment;
+	final ProductListFragment fragment;
 
 	private long itemId;
 
-	public CategoryMenuListener(CategoryFragment fragment, long itemId)
+	public CategoryMenuListener(ProductListFragment fragment, long itemId)
 	{
 		this.fragment = fragment;
 		this.itemId = itemId;
@@ -23,10 +23,10 @@ class CategoryMenuListener implements MenuItemListener
 		// 100 = edit, 101 = delete
 		if (menuItemId == 100L)
 		{
-			fragment.editItem(itemId);
+			fragment.showEditDialog(itemId);
 		} else if (menuItemId == 101L)
 		{
-			fragment.deleteItem(itemId);
+			fragment.showDeleteDialog(itemId);
 		}
 		// The context menu closes after any selection, even for ids other than edit and delete.
 		fragment.contextMenu.dismiss();

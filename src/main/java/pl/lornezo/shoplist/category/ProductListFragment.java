@@ -49,9 +49,9 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
      */
     void showEditDialog(long productId) {
         String productName = App.dbManager.getProductName(productId);
-        EditText editText = new EditText(b());
+        EditText editText = new EditText(getActivity());
         editText.setText(productName);
-        new AlertDialog.Builder(b())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.dialog_title_edit_product).concat(" ").concat(productName))
                 .setMessage(R.string.dialog_message_edit_product)
                 .setView(editText)
@@ -67,7 +67,7 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
      * rename.
      */
     void saveProductName(long productId, String newName) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(b())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.dialog_title_edit_error)
                 .setNegativeButton(R.string.dialog_buton_CANCEL, new EditErrorDismissListener(this));
         newName = newName.trim();
@@ -101,7 +101,7 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
      * Back or a touch outside the dialog closes it without deleting.
      */
     void showDeleteDialog(long productId){
-        new AlertDialog.Builder(b())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.dialog_title_delete_product).concat(" ").concat(App.dbManager.getProductName(productId)))
                 .setMessage(R.string.dialog_warning_delete_product)
                 .setCancelable(true)
@@ -141,7 +141,7 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
     final void addProduct(){
         String productName = searchEdit.getText().toString();
         if (App.dbManager.productNameExists(0L, productName)){
-            AlertDialog.Builder builder = new AlertDialog.Builder(b())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.dialog_title_add_error)
                     .setNegativeButton(R.string.dialog_buton_CANCEL, new AddErrorDismissListener(this));
             builder.setMessage(R.string.dialog_message_name_exist);
@@ -265,8 +265,8 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
         // The cursor goes to CategoryPickListener, which closes it after a pick.
         Cursor menuCursor = App.dbManager.queryCategories();
         String dialogTitle = getResources().getString(R.string.dialog_title_select_product_category).concat(": ").concat(App.dbManager.getProductName(productId));
-        CategoryCursorAdapter adapter = new CategoryCursorAdapter(this, b(), menuCursor, productCategory);
-        new AlertDialog.Builder(b())
+        CategoryCursorAdapter adapter = new CategoryCursorAdapter(this, getActivity(), menuCursor, productCategory);
+        new AlertDialog.Builder(getActivity())
                 .setTitle(dialogTitle)
                 .setAdapter(adapter, new CategoryPickListener(this, menuCursor, productId))
                 .create()
@@ -274,8 +274,8 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
 
     }

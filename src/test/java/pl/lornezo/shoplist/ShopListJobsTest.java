@@ -1,0 +1,590 @@
+package pl.lornezo.shoplist;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import pl.lornezo.lib.ViewIds;
+import pl.lornezo.lib.settings.Prefs;
+
+/**
+ * The jobs of the app, each driven from ActShopList as the launcher or a file manager starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListJobsTest {
+
+	static final Uri SHARED_LIST = Uri.parse("content://pl.lornezo.shoplist.provider/ShopList.chrsl");
+
+	ActShopList activity;
+
+	ActShopList start(Intent intent) {
+		activity = Robolectric.buildActivity(ActShopList.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	ActShopList start() {
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static int res(android.graphics.drawable.Drawable drawable) {
+		return shadowOf(drawable).getCreatedFromResId();
+	}
+
+	String string(int res) {
+		return activity.getString(res);
+	}
+
+	String title() {
+		return ((TextView) activity.findViewById(ViewIds.lib_fragment_toptoolbar_content_title)).getText().toString();
+	}
+
+	/** The icons of the toolbar strip, by drawable. */
+	List<Integer> toolbarIcons() {
+		List<Integer> icons = new ArrayList<Integer>();
+		ViewGroup strip = (ViewGroup) activity.findViewById(ViewIds.lib_menu_out_content);
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			if (((ImageView) strip.getChildAt(i)).getDrawable() != null) {
+				icons.add(res(((ImageView) strip.getChildAt(i)).getDrawable()));
+			}
+		}
+		return icons;
+	}
+
+	/** Opens the drop-down from the menu button and returns its rows by label. */
+	List<View> openMenu() {
+		activity.findViewById(ViewIds.lib_fragment_toptoolbar_menu_icon).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ViewGroup items = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < items.getChildCount(); i++) {
+			if (items.getChildAt(i).findViewById(ViewIds.lib_menu_item_text) != null) {
+				rows.add(items.getChildAt(i));
+			}
+		}
+		return rows;
+	}
+
+	List<String> menuLabels() {
+		List<String> labels = new ArrayList<String>();
+		for (View row : openMenu()) {
+			labels.add(((TextView) row.findViewById(ViewIds.lib_menu_item_text)).getText().toString());
+		}
+		return labels;
+	}
+
+	/** Picks an item by its label: from the drop-down, or the toolbar strip for ids 1 and 2. */
+	void pick(int label) {
+		if (label == R.string.act_shoplist_menu_item || label == R.string.act_products_menu_item) {
+			int icon = label == R.string.act_shoplist_menu_item ? R.drawable.menu_icon_shop_list : R.drawable.menu_icon_create_list;
+			ViewGroup strip = (ViewGroup) activity.findViewById(ViewIds.lib_menu_out_content);
+			for (int i = 0; i < strip.getChildCount(); i++) {
+				ImageView view = (ImageView) strip.getChildAt(i);
+				if (view.getDrawable() != null && res(view.getDrawable()) == icon) {
+					view.performClick();
+					idle();
+					return;
+				}
+			}
+			fail("no toolbar icon " + string(label));
+		}
+		for (View row : openMenu()) {
+			if (((TextView) row.findViewById(ViewIds.lib_menu_item_text)).getText().toString().equals(string(label))) {
+				row.performClick();
+				idle();
+				return;
+			}
+		}
+		fail("no menu item " + string(label));
+	}
+
+	ListView list() {
+		return (ListView) activity.findViewById(R.id.fragment_list);
+	}
+
+	/** The names that the current list screen shows, in order. */
+	List<String> names() {
+		idle();
+		List<String> names = new ArrayList<String>();
+		ListView list = list();
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			Cursor c = (Cursor) list.getAdapter().getItem(i);
+			names.add(c.getString(c.getColumnIndex("product")));
+		}
+		return names;
+	}
+
+	/** The row that the list shows for a product. */
+	View row(String name) {
+		idle();
+		ListView list = list();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = (TextView) list.getChildAt(i).findViewById(R.id.list_item_product_name);
+			if (text != null && text.getText().toString().equals(name)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	int ck(String name) {
+		Cursor c = App.dbManager.queryProducts(name, true, false);
+		try {
+			assertTrue(c.moveToFirst());
+			return c.getInt(c.getColumnIndex("ck"));
+		} finally {
+			c.close();
+		}
+	}
+
+	void type(String text) {
+		((EditText) activity.findViewById(R.id.search_header_edit_text)).setText(text);
+		idle();
+	}
+
+	AlertDialog dialog() {
+		idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	void putOnList(String... names) {
+		for (String name : names) {
+			App.dbManager.setProductCheck(App.dbManager.findProductId(name), 0);
+		}
+	}
+
+	/** Job 1 */
+	@Test
+	public void startShowsTheProductsScreenThenTheScreenUsedLast() {
+		start();
+		assertEquals(string(R.string.act_products_title), title());
+		assertEquals(View.VISIBLE, activity.findViewById(ViewIds.lib_fragment_toptoolbar_content_icon).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(ViewIds.lib_fragment_toptoolbar_menu_icon).getVisibility());
+		assertEquals(Arrays.asList(R.drawable.menu_icon_shop_list), toolbarIcons());
+		assertTrue(((ViewGroup) activity.findViewById(R.id.list_header_layout_to_ad)).getChildCount() > 0);
+		assertEquals(Arrays.asList("Batteries", "Apples", "Bananas", "Tomatoes", "Butter", "Cheese", "Milk", "Bread", "Rolls",
+				"Chicken", "Salmon", "Coffee", "Water", "Soap"), names());
+		Cursor categories = App.dbManager.queryCategories();
+		assertEquals(7, categories.getCount());
+		categories.close();
+
+		pick(R.string.act_shoplist_menu_item);
+		assertEquals(Arrays.asList(R.drawable.menu_icon_create_list), toolbarIcons());
+		start();
+		assertEquals(string(R.string.act_shoplist_title), title());
+	}
+
+	/** Job 2 */
+	@Test
+	public void productsScreenFiltersClearsAndAdds() {
+		start();
+		View row = row("Apples");
+		assertEquals(R.drawable.cat_1, res(((ImageView) row.findViewById(R.id.list_item_product_category)).getDrawable()));
+		type("an");
+		assertEquals(Arrays.asList("Bananas"), names());
+		activity.findViewById(R.id.search_header_btn_clean).performClick();
+		assertEquals("", ((EditText) activity.findViewById(R.id.search_header_edit_text)).getText().toString());
+		assertEquals(14, names().size());
+
+		type("Kiwi");
+		View add = activity.findViewById(R.id.search_header_btn_add);
+		assertEquals(View.VISIBLE, add.getVisibility());
+		add.performClick();
+		assertEquals(Arrays.asList("Kiwi"), names());
+		assertEquals(-1, ck("Kiwi"));
+		add.performClick();
+		assertEquals(string(R.string.dialog_title_add_error), shadowOf(dialog()).getTitle().toString());
+		assertEquals(1, names().size());
+	}
+
+	/** Job 3 */
+	@Test
+	public void productGoesOnTheListAndOffAgain() {
+		start();
+		row("Apples").findViewById(R.id.list_item_product_action).performClick();
+		assertEquals(0, ck("Apples"));
+		assertEquals(R.drawable.item_action_icon_list, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_action)).getDrawable()));
+		assertEquals(R.drawable.item_background_selected, res(row("Apples").getBackground()));
+		row("Apples").findViewById(R.id.list_item_product_action).performClick();
+		assertEquals(-1, ck("Apples"));
+		assertEquals(R.drawable.item_action_icon_plus, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_action)).getDrawable()));
+	}
+
+	/** Job 4 */
+	@Test
+	public void categoryIsPickedFromTheDialog() {
+		start();
+		row("Apples").findViewById(R.id.list_item_product_category).performClick();
+		AlertDialog dialog = dialog();
+		ListView categories = dialog.getListView();
+		assertEquals(7, categories.getAdapter().getCount());
+		assertEquals(R.drawable.item_background_purchased, res(categories.getAdapter().getView(1, null, categories).getBackground()));
+		assertEquals(R.drawable.item_background_noselected, res(categories.getAdapter().getView(2, null, categories).getBackground()));
+		shadowOf(dialog).clickOnItem(0);
+		idle();
+		assertFalse(dialog.isShowing());
+		assertEquals(R.drawable.cat_0, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_category)).getDrawable()));
+		Cursor c = App.dbManager.queryProducts("Apples", true, false);
+		c.moveToFirst();
+		assertEquals(0, c.getInt(c.getColumnIndex("kat")));
+		c.close();
+	}
+
+	/** Opens the long-press popup on a product and picks its first (edit) or second (delete) item. */
+	void longPress(String name, int item) {
+		ListView list = list();
+		View row = row(name);
+		int position = list.getPositionForView(row);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ViewGroup items = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
+		items.getChildAt(item * 2).performClick();
+		idle();
+		assertFalse(popup.isShowing());
+	}
+
+	void rename(String name, String newName) {
+		longPress(name, 0);
+		AlertDialog edit = dialog();
+		EditText field = (EditText) shadowOf(edit).getView();
+		assertEquals(name, field.getText().toString());
+		field.setText(newName);
+		click(edit, AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** Job 5 */
+	@Test
+	public void longPressRenamesAndDeletes() {
+		start();
+		rename("Apples", "  Pears ");
+		assertTrue(names().contains("Pears"));
+		assertFalse(names().contains("Apples"));
+
+		longPress("Bananas", 1);
+		AlertDialog confirm = dialog();
+		assertEquals(string(R.string.dialog_warning_delete_product), shadowOf(confirm).getMessage().toString());
+		click(confirm, AlertDialog.BUTTON_POSITIVE);
+		assertFalse(names().contains("Bananas"));
+		assertEquals(0, App.dbManager.findProductId("Bananas"));
+	}
+
+	/** Job 6 */
+	@Test
+	public void voiceSearchFillsTheSearchField() {
+		Intent recognize = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
+		recognizer.activityInfo = new android.content.pm.ActivityInfo();
+		recognizer.activityInfo.packageName = "org.example.voice";
+		recognizer.activityInfo.name = "Recognizer";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(recognize, recognizer);
+		start();
+		View speak = activity.findViewById(R.id.search_header_btn_speak);
+		assertEquals(View.VISIBLE, speak.getVisibility());
+		speak.performClick();
+		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+		Intent said = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("Milk", "Mild")));
+		shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, said);
+		idle();
+		assertEquals("Milk", ((EditText) activity.findViewById(R.id.search_header_edit_text)).getText().toString());
+		assertEquals(Arrays.asList("Milk"), names());
+	}
+
+	/** Job 7 */
+	@Test
+	public void shoppingListMarksBought() {
+		start();
+		putOnList("Milk", "Bread");
+		pick(R.string.act_shoplist_menu_item);
+		assertEquals(string(R.string.act_shoplist_title), title());
+		assertEquals(Arrays.asList("Milk", "Bread"), names());
+		assertTrue(list().getKeepScreenOn());
+		row("Milk").findViewById(R.id.list_item_product_action).performClick();
+		assertEquals(1, ck("Milk"));
+		assertEquals(R.drawable.item_action_icon_check, res(((ImageView) row("Milk").findViewById(R.id.list_item_product_action)).getDrawable()));
+		assertEquals(R.drawable.item_background_purchased, res(row("Milk").getBackground()));
+		assertEquals(R.drawable.item_background_noselected, res(row("Bread").getBackground()));
+		row("Milk").findViewById(R.id.list_item_product_action).performClick();
+		assertEquals(0, ck("Milk"));
+		assertEquals(R.drawable.item_action_icon_list, res(((ImageView) row("Milk").findViewById(R.id.list_item_product_action)).getDrawable()));
+	}
+
+	/** Job 8 */
+	@Test
+	public void clearBoughtTakesBoughtProductsOffTheList() {
+		start();
+		putOnList("Milk", "Bread");
+		assertFalse(menuLabels().contains(string(R.string.act_clearbought_menu_item)));
+		pick(R.string.act_shoplist_menu_item);
+		row("Milk").findViewById(R.id.list_item_product_action).performClick();
+		pick(R.string.act_clearbought_menu_item);
+		assertEquals(Arrays.asList("Bread"), names());
+		assertEquals(-1, ck("Milk"));
+	}
+
+	/** Job 9 */
+	@Test
+	public void sortByNameThenByCategoryIsKept() {
+		start();
+		putOnList("Water", "Apples");
+		assertTrue(menuLabels().contains(string(R.string.act_sortbyname_menu_item)));
+		assertFalse(menuLabels().contains(string(R.string.act_sortbycat_menu_item)));
+		pick(R.string.act_sortbyname_menu_item);
+		assertEquals(Arrays.asList("Apples", "Bananas", "Batteries"), names().subList(0, 3));
+		assertTrue(menuLabels().contains(string(R.string.act_sortbycat_menu_item)));
+		assertFalse(menuLabels().contains(string(R.string.act_sortbyname_menu_item)));
+		pick(R.string.act_shoplist_menu_item);
+		assertEquals(Arrays.asList("Apples", "Water"), names());
+
+		start();
+		assertEquals(Arrays.asList("Apples", "Water"), names());
+		pick(R.string.act_sortbycat_menu_item);
+		assertEquals(Arrays.asList("Apples", "Water"), names());
+		pick(R.string.act_products_menu_item);
+		assertEquals("Batteries", names().get(0));
+	}
+
+	static String readShared(Uri uri) throws Exception {
+		BufferedReader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(
+				RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)), "UTF-8"));
+		StringBuilder text = new StringBuilder();
+		for (String line; (line = in.readLine()) != null; ) {
+			text.append(line);
+		}
+		in.close();
+		return text.toString();
+	}
+
+	/** Lets an app take the shared list, then shares it from the menu. */
+	Intent share() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_SEND).setType("application/vnd.lornezo.shoplist"), new android.content.pm.ResolveInfo());
+		pick(R.string.act_shareshoplist_menu_item);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Job 10 */
+	@Test
+	public void shareWritesTheListAndOffersIt() throws Exception {
+		start();
+		assertNull(share());
+		AlertDialog problem = dialog();
+		assertEquals(string(R.string.dialog_title_export_problem), shadowOf(problem).getTitle().toString());
+		click(problem, AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(problem.isShowing());
+
+		putOnList("Milk");
+		Intent chooser = share();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("application/vnd.lornezo.shoplist", send.getType());
+		assertEquals(SHARED_LIST, send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(new java.io.File(activity.getCacheDir(), "ShopList.chrsl").isFile());
+		JSONObject json = new JSONObject(readShared(SHARED_LIST));
+		assertEquals("pl.lornezo.shoplist", json.getString("app"));
+		assertEquals("Milk", json.getJSONArray("shoplist").getJSONObject(0).getString("product"));
+		assertEquals(2, json.getJSONArray("shoplist").getJSONObject(0).getInt("category"));
+	}
+
+	/** Shares Milk and Kiwi (category 1), then leaves Bread alone on the list and Kiwi unknown. */
+	void shareMilkAndKiwi() {
+		start();
+		long kiwi = App.dbManager.addProduct("Kiwi");
+		App.dbManager.setProductCategory(kiwi, 1);
+		putOnList("Milk", "Kiwi");
+		pick(R.string.act_shoplist_menu_item);
+		assertNotNull(share());
+		App.dbManager.deleteProduct(kiwi);
+		App.dbManager.clearShoppingList();
+		putOnList("Bread");
+	}
+
+	AlertDialog openShared(Uri uri) {
+		start(new Intent(Intent.ACTION_VIEW, uri));
+		return dialog();
+	}
+
+	/** Job 11 */
+	@Test
+	public void importReplacesTheList() {
+		shareMilkAndKiwi();
+		AlertDialog preview = openShared(SHARED_LIST);
+		assertEquals(string(R.string.dialog_title_import), shadowOf(preview).getTitle().toString());
+		assertEquals(2, ((ListView) shadowOf(preview).getView()).getAdapter().getCount());
+		assertEquals(Arrays.asList("Bread"), names());
+		click(preview, AlertDialog.BUTTON_POSITIVE);
+		assertFalse(preview.isShowing());
+		assertEquals(Arrays.asList("Kiwi", "Milk"), names());
+		Cursor c = App.dbManager.queryProducts("Kiwi", true, true);
+		c.moveToFirst();
+		assertEquals(1, c.getInt(c.getColumnIndex("kat")));
+		c.close();
+	}
+
+	void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	List<Button> ratingButtons() {
+		List<Button> buttons = new ArrayList<Button>();
+		ViewGroup content = (ViewGroup) activity.findViewById(ViewIds.lib_fragment_rating_content_id);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			buttons.add((Button) content.getChildAt(i));
+		}
+		return buttons;
+	}
+
+	/** Job 12 */
+	@Test
+	public void ratingScreenOffersTheInstalledApps() {
+		for (String app : new String[]{"com.android.vending", "com.facebook.katana", "com.twitter.android"}) {
+			install(app);
+		}
+		ComponentName wallet = new ComponentName("org.example.wallet", "org.example.wallet.Pay");
+		IntentFilter bitcoin = new IntentFilter(Intent.ACTION_VIEW);
+		bitcoin.addCategory(Intent.CATEGORY_DEFAULT);
+		bitcoin.addDataScheme("bitcoin");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wallet);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wallet, bitcoin);
+		start();
+		Prefs.putString("JGHMIKLJMBNKHNVRQBFAYUGXS", "1Address");
+		pick(R.string.act_ratingapp_menu_item);
+		assertEquals(string(R.string.act_ratingapp_title), title());
+		List<Button> buttons = ratingButtons();
+		assertEquals(4, buttons.size());
+		assertEquals(string(pl.lornezo.lib.StringIds.lib_likeit_google_play), buttons.get(0).getText().toString());
+		assertEquals(string(pl.lornezo.lib.StringIds.lib_likeit_donate_bitcoin), buttons.get(3).getText().toString());
+
+		buttons.get(3).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("bitcoin:1Address", opened.getDataString());
+		shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null);
+		idle();
+		assertFalse(progress.isShowing());
+
+		buttons.get(0).performClick();
+		assertEquals("market://details?id=pl.lornezo.shoplist", shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
+		buttons.get(1).performClick();
+		Intent shared = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("com.facebook.katana", shared.getPackage());
+	}
+
+	/** Job 13 */
+	@Test
+	public void aboutScreenOpensTheLink() {
+		start();
+		pick(R.string.act_aboutapp_menu_item);
+		assertEquals(string(R.string.act_aboutapp_title), title());
+		activity.findViewById(R.id.btn_goto_transcomu_page).performClick();
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals(string(R.string.transcomu_link), opened.getDataString());
+	}
+
+	/** Job 14 */
+	@Test
+	public void exitClosesTheApp() {
+		start();
+		pick(R.string.act_exit_menu_item);
+		assertTrue(activity.isFinishing());
+	}
+
+	/** Job 15 */
+	@Test
+	public void menuOffersWhatTheScreenAllowsAndTurnsHorizontal() {
+		start();
+		assertEquals(Arrays.asList(string(R.string.act_sortbyname_menu_item), string(R.string.act_shareshoplist_menu_item),
+				string(R.string.act_ratingapp_menu_item), string(R.string.act_aboutapp_menu_item), string(R.string.act_exit_menu_item)),
+				menuLabels());
+		ImageView button = (ImageView) activity.findViewById(ViewIds.lib_fragment_toptoolbar_menu_icon);
+		assertEquals(pl.lornezo.lib.DrawableIds.lib_default_menu_icon_v_w, res(button.getDrawable()));
+		PopupWindow vertical = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		button.performLongClick();
+		assertFalse(vertical.isShowing());
+		assertEquals(pl.lornezo.lib.DrawableIds.lib_default_menu_icon_h_w, res(button.getDrawable()));
+		List<View> rows = openMenu();
+		assertNotSame(vertical, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		assertEquals(View.GONE, rows.get(0).findViewById(ViewIds.lib_menu_item_text).getVisibility());
+
+		pick(R.string.act_ratingapp_menu_item);
+		button.performLongClick();
+		assertEquals(Arrays.asList(string(R.string.act_shoplist_menu_item), string(R.string.act_products_menu_item),
+				string(R.string.act_shareshoplist_menu_item), string(R.string.act_aboutapp_menu_item), string(R.string.act_exit_menu_item)),
+				menuLabels());
+		assertTrue(toolbarIcons().isEmpty());
+	}
+
+	/** Job 17 */
+	@Test
+	public void adShowsInTheSlotsAndCountsClicks() {
+		start();
+		AdView ad = (AdView) activity.findViewById(ViewIds.lib_view_admob_id);
+		assertSame(ad, activity.findViewById(R.id.list_header_layout_to_ad).findViewById(ViewIds.lib_view_admob_id));
+		assertEquals(View.VISIBLE, ((View) ad.getParent()).getVisibility());
+		ad.performClick();
+		assertEquals(1, Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0));
+		assertTrue(Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0) > 0);
+
+		pick(R.string.act_aboutapp_menu_item);
+		ad = (AdView) activity.findViewById(ViewIds.lib_view_admob_id);
+		assertSame(ad, activity.findViewById(R.id.default_content_for_ad).findViewById(ViewIds.lib_view_admob_id));
+		assertEquals(View.VISIBLE, ((View) ad.getParent()).getVisibility());
+	}
+}
