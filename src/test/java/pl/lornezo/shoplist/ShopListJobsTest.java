@@ -587,4 +587,68 @@ public class ShopListJobsTest {
 		assertSame(ad, activity.findViewById(R.id.default_content_for_ad).findViewById(ViewIds.lib_view_admob_id));
 		assertEquals(View.VISIBLE, ((View) ad.getParent()).getVisibility());
 	}
+
+	/** Rules of job 5: an empty or a taken name is refused. */
+	@Test
+	public void renameRefusesAnEmptyOrTakenName() {
+		start();
+		rename("Apples", "   ");
+		AlertDialog error = dialog();
+		assertEquals(string(R.string.dialog_title_edit_error), shadowOf(error).getTitle().toString());
+		assertEquals(string(R.string.dialog_message_name_zero_char), shadowOf(error).getMessage().toString());
+		click(error, AlertDialog.BUTTON_NEGATIVE);
+		rename("Apples", "Milk");
+		assertEquals(string(R.string.dialog_message_name_exist), shadowOf(dialog()).getMessage().toString());
+		assertEquals(Arrays.asList("Apples"), names().subList(1, 2));
+	}
+
+	/** Rules of job 10: the provider serves the cache alone. */
+	@Test
+	public void providerRefusesAPathOutsideTheCache() throws Exception {
+		start();
+		java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(activity.getCacheDir().getParentFile(), "secret"));
+		out.write(1);
+		out.close();
+		try {
+			activity.getContentResolver().openInputStream(Uri.parse("content://pl.lornezo.shoplist.provider/..%2Fsecret"));
+			fail("served a file outside the cache");
+		} catch (java.io.FileNotFoundException expected) {
+		}
+	}
+
+	/** Rules of job 11: "import 2" adds to the list, cancel leaves it, a bad file shows the error view. */
+	@Test
+	public void importAddsOrCancelsOrShowsTheError() throws Exception {
+		shareMilkAndKiwi();
+		click(openShared(SHARED_LIST), AlertDialog.BUTTON_NEUTRAL);
+		assertEquals(Arrays.asList("Bread"), names());
+		assertEquals(0, App.dbManager.findProductId("Kiwi"));
+		click(openShared(SHARED_LIST), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(Arrays.asList("Kiwi", "Milk", "Bread"), names());
+
+		java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(activity.getCacheDir(), "Bad.chrsl"));
+		out.write("not a list".getBytes("UTF-8"));
+		out.close();
+		AlertDialog error = openShared(Uri.parse("content://pl.lornezo.shoplist.provider/Bad.chrsl"));
+		assertEquals(string(R.string.dialog_message_import_error), ((TextView) shadowOf(error).getView()).getText().toString());
+		assertEquals(View.GONE, error.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+		click(error, AlertDialog.BUTTON_NEUTRAL);
+		assertFalse(error.isShowing());
+		assertEquals(Arrays.asList("Kiwi", "Milk", "Bread"), names());
+	}
+
+	/** Rules of job 17: clicks count on within a week; ten clicks older than a week start again. */
+	@Test
+	public void adClicksCountOnAndStartAgainAfterAWeek() {
+		start();
+		View ad = activity.findViewById(ViewIds.lib_view_admob_id);
+		Prefs.putInt("VTAEJJTFCASEAWVGRSXFDEDXS", 10);
+		Prefs.putLong("HFYHVGTGHUJHYEBXDGBVCFGBG", System.currentTimeMillis() - 6L * 24 * 3600 * 1000);
+		ad.performClick();
+		assertEquals(11, Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0));
+		Prefs.putLong("HFYHVGTGHUJHYEBXDGBVCFGBG", System.currentTimeMillis() - 8L * 24 * 3600 * 1000);
+		ad.performClick();
+		assertEquals(0, Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", -1));
+		assertEquals(0, Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", -1));
+	}
 }
