@@ -2,18 +2,16 @@
 package com.google.android.gms.ads;
 
 /**
- * An ad's size in dp; a width of -1 fills the slot's width.
+ * An ad's height in dp; the ad fills its slot's width.
  */
 public final class AdSize {
 
 	/** A banner across the whole width. */
-	public static final AdSize f = new AdSize(-1, 50);
+	public static final AdSize f = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	AdSize(int width, int height) {
-		this.width = width;
+	AdSize(int height) {
 		this.height = height;
 	}
 }
