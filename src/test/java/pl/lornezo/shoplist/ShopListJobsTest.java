@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.lornezo.lib.ViewIds;
@@ -83,14 +81,23 @@ public class ShopListJobsTest {
 		return ((TextView) activity.findViewById(ViewIds.lib_fragment_toptoolbar_content_title)).getText().toString();
 	}
 
-	/** The icons of the toolbar strip, by drawable. */
-	List<Integer> toolbarIcons() {
-		List<Integer> icons = new ArrayList<Integer>();
+	/** The icons of the toolbar strip, without its dividers. */
+	List<ImageView> toolbarViews() {
+		List<ImageView> views = new ArrayList<ImageView>();
 		ViewGroup strip = (ViewGroup) activity.findViewById(ViewIds.lib_menu_out_content);
 		for (int i = 0; i < strip.getChildCount(); i++) {
 			if (((ImageView) strip.getChildAt(i)).getDrawable() != null) {
-				icons.add(res(((ImageView) strip.getChildAt(i)).getDrawable()));
+				views.add((ImageView) strip.getChildAt(i));
 			}
+		}
+		return views;
+	}
+
+	/** The icons of the toolbar strip, by drawable. */
+	List<Integer> toolbarIcons() {
+		List<Integer> icons = new ArrayList<Integer>();
+		for (ImageView view : toolbarViews()) {
+			icons.add(res(view.getDrawable()));
 		}
 		return icons;
 	}
@@ -110,10 +117,14 @@ public class ShopListJobsTest {
 		return rows;
 	}
 
+	static String label(View row) {
+		return ((TextView) row.findViewById(ViewIds.lib_menu_item_text)).getText().toString();
+	}
+
 	List<String> menuLabels() {
 		List<String> labels = new ArrayList<String>();
 		for (View row : openMenu()) {
-			labels.add(((TextView) row.findViewById(ViewIds.lib_menu_item_text)).getText().toString());
+			labels.add(label(row));
 		}
 		return labels;
 	}
@@ -122,10 +133,8 @@ public class ShopListJobsTest {
 	void pick(int label) {
 		if (label == R.string.act_shoplist_menu_item || label == R.string.act_products_menu_item) {
 			int icon = label == R.string.act_shoplist_menu_item ? R.drawable.menu_icon_shop_list : R.drawable.menu_icon_create_list;
-			ViewGroup strip = (ViewGroup) activity.findViewById(ViewIds.lib_menu_out_content);
-			for (int i = 0; i < strip.getChildCount(); i++) {
-				ImageView view = (ImageView) strip.getChildAt(i);
-				if (view.getDrawable() != null && res(view.getDrawable()) == icon) {
+			for (ImageView view : toolbarViews()) {
+				if (res(view.getDrawable()) == icon) {
 					view.performClick();
 					idle();
 					return;
@@ -134,7 +143,7 @@ public class ShopListJobsTest {
 			fail("no toolbar icon " + string(label));
 		}
 		for (View row : openMenu()) {
-			if (((TextView) row.findViewById(ViewIds.lib_menu_item_text)).getText().toString().equals(string(label))) {
+			if (label(row).equals(string(label))) {
 				row.performClick();
 				idle();
 				return;
@@ -172,11 +181,12 @@ public class ShopListJobsTest {
 		throw new AssertionError("no row " + name);
 	}
 
-	int ck(String name) {
+	/** A stored column (ck or kat) of the product of that name. */
+	int stored(String name, String column) {
 		Cursor c = App.dbManager.queryProducts(name, true, false);
 		try {
 			assertTrue(c.moveToFirst());
-			return c.getInt(c.getColumnIndex("ck"));
+			return c.getInt(c.getColumnIndex(column));
 		} finally {
 			c.close();
 		}
@@ -241,7 +251,7 @@ public class ShopListJobsTest {
 		assertEquals(View.VISIBLE, add.getVisibility());
 		add.performClick();
 		assertEquals(Arrays.asList("Kiwi"), names());
-		assertEquals(-1, ck("Kiwi"));
+		assertEquals(-1, stored("Kiwi", "ck"));
 		add.performClick();
 		assertEquals(string(R.string.dialog_title_add_error), shadowOf(dialog()).getTitle().toString());
 		assertEquals(1, names().size());
@@ -252,11 +262,11 @@ public class ShopListJobsTest {
 	public void productGoesOnTheListAndOffAgain() {
 		start();
 		row("Apples").findViewById(R.id.list_item_product_action).performClick();
-		assertEquals(0, ck("Apples"));
+		assertEquals(0, stored("Apples", "ck"));
 		assertEquals(R.drawable.item_action_icon_list, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_action)).getDrawable()));
 		assertEquals(R.drawable.item_background_selected, res(row("Apples").getBackground()));
 		row("Apples").findViewById(R.id.list_item_product_action).performClick();
-		assertEquals(-1, ck("Apples"));
+		assertEquals(-1, stored("Apples", "ck"));
 		assertEquals(R.drawable.item_action_icon_plus, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_action)).getDrawable()));
 	}
 
@@ -274,10 +284,7 @@ public class ShopListJobsTest {
 		idle();
 		assertFalse(dialog.isShowing());
 		assertEquals(R.drawable.cat_0, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_category)).getDrawable()));
-		Cursor c = App.dbManager.queryProducts("Apples", true, false);
-		c.moveToFirst();
-		assertEquals(0, c.getInt(c.getColumnIndex("kat")));
-		c.close();
+		assertEquals(0, stored("Apples", "kat"));
 	}
 
 	/** Opens the long-press popup on a product and picks its first (edit) or second (delete) item. */
@@ -351,12 +358,12 @@ public class ShopListJobsTest {
 		assertEquals(Arrays.asList("Milk", "Bread"), names());
 		assertTrue(list().getKeepScreenOn());
 		row("Milk").findViewById(R.id.list_item_product_action).performClick();
-		assertEquals(1, ck("Milk"));
+		assertEquals(1, stored("Milk", "ck"));
 		assertEquals(R.drawable.item_action_icon_check, res(((ImageView) row("Milk").findViewById(R.id.list_item_product_action)).getDrawable()));
 		assertEquals(R.drawable.item_background_purchased, res(row("Milk").getBackground()));
 		assertEquals(R.drawable.item_background_noselected, res(row("Bread").getBackground()));
 		row("Milk").findViewById(R.id.list_item_product_action).performClick();
-		assertEquals(0, ck("Milk"));
+		assertEquals(0, stored("Milk", "ck"));
 		assertEquals(R.drawable.item_action_icon_list, res(((ImageView) row("Milk").findViewById(R.id.list_item_product_action)).getDrawable()));
 	}
 
@@ -370,7 +377,7 @@ public class ShopListJobsTest {
 		row("Milk").findViewById(R.id.list_item_product_action).performClick();
 		pick(R.string.act_clearbought_menu_item);
 		assertEquals(Arrays.asList("Bread"), names());
-		assertEquals(-1, ck("Milk"));
+		assertEquals(-1, stored("Milk", "ck"));
 	}
 
 	/** Job 9 */
@@ -466,10 +473,7 @@ public class ShopListJobsTest {
 		click(preview, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(preview.isShowing());
 		assertEquals(Arrays.asList("Kiwi", "Milk"), names());
-		Cursor c = App.dbManager.queryProducts("Kiwi", true, true);
-		c.moveToFirst();
-		assertEquals(1, c.getInt(c.getColumnIndex("kat")));
-		c.close();
+		assertEquals(1, stored("Kiwi", "kat"));
 	}
 
 	void install(String packageName) {
