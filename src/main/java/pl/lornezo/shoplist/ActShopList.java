@@ -112,6 +112,8 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 			// When the import dialog closes, the shop list is reloaded.
 			ImportDialog importDialog = new ImportDialog(this, data, new ShopListDismissListener(this));
 			importDialog.show();
+			// Handled once: a later onStart of this activity finds a MAIN intent and imports nothing.
+			setIntent(new Intent(Intent.ACTION_MAIN));
 		}
 	}
 

@@ -39,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.lornezo.lib.ViewIds;
+import pl.lornezo.lib.fragments.FragmentTopToolBar;
 import pl.lornezo.lib.settings.Prefs;
 
 /**
@@ -54,9 +56,11 @@ public class ShopListJobsTest {
 	static final Uri SHARED_LIST = Uri.parse("content://pl.lornezo.shoplist.provider/ShopList.chrsl");
 
 	ActShopList activity;
+	ActivityController<ActShopList> controller;
 
 	ActShopList start(Intent intent) {
-		activity = Robolectric.buildActivity(ActShopList.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ActShopList.class, intent).setup();
+		activity = controller.get();
 		idle();
 		return activity;
 	}
@@ -474,6 +478,8 @@ public class ShopListJobsTest {
 		assertFalse(preview.isShowing());
 		assertEquals(Arrays.asList("Kiwi", "Milk"), names());
 		assertEquals(1, stored("Kiwi", "kat"));
+		controller.pause().stop().restart().start().resume();
+		assertFalse(dialog().isShowing());
 	}
 
 	void install(String packageName) {
@@ -528,6 +534,13 @@ public class ShopListJobsTest {
 		buttons.get(1).performClick();
 		Intent shared = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("com.facebook.katana", shared.getPackage());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(wallet);
+		buttons.get(3).performClick();
+		assertFalse(progress.isShowing());
+		buttons.get(1).performClick();
+		assertFalse(progress.isShowing());
 	}
 
 	/** Job 13 */
@@ -573,6 +586,17 @@ public class ShopListJobsTest {
 				string(R.string.act_shareshoplist_menu_item), string(R.string.act_aboutapp_menu_item), string(R.string.act_exit_menu_item)),
 				menuLabels());
 		assertTrue(toolbarIcons().isEmpty());
+	}
+
+	/** Rules of job 15: a menu bound to a listener alone shows its button, which then opens nothing. */
+	@Test
+	public void menuButtonWithoutItemsOpensNothing() {
+		start();
+		((FragmentTopToolBar) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_toptoolbar)).setMenu(null, activity);
+		View button = activity.findViewById(ViewIds.lib_fragment_toptoolbar_menu_icon);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	/** Job 17 */

@@ -39,7 +39,7 @@ public class FragmentReklama extends BaseFragment {
 	 */
 	private void readAdUnitId() {
 		int adUnitIdRes = getResources().getIdentifier("global_admob_id", "string", getActivity().getPackageName());
-		String admobKey = getActivity().getResources().getString(adUnitIdRes);
+		String admobKey = adUnitIdRes!=0 ? getActivity().getResources().getString(adUnitIdRes) : null;
 		if(admobKey!=null && admobKey.startsWith("ca-app-pub-")) {
 			try {
 				admobKey = admobKey.replaceFirst("ca-app-pub-", "");
@@ -134,7 +134,7 @@ public class FragmentReklama extends BaseFragment {
 		// The app may omit this string resource; an identifier of 0 means no keywords.
 		int keywordsRes = getResources().getIdentifier("admob_keywords", "string", getActivity().getPackageName());
 		if(keywordsRes!=0) {
-			addKeywords(getResources().getString(keywordsRes), true);
+			addKeywords(getResources().getString(keywordsRes), false);
 		}
 		// Keywords must be added before buildAdRequest, which copies them into the request.
 		readAdUnitId();

@@ -14,6 +14,9 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A view bound to a listener alone shows the icon, but has no items to open.
+        if(menuView.items == null)
+            return;
         if(menuView.horizontal)
             menuView.showHorizontalMenu();
         else

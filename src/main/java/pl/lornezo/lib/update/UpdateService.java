@@ -80,6 +80,7 @@ public class UpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		running = false;
+		timer.cancel();
 
 		super.onDestroy();
 	}

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import pl.lornezo.shoplist.App;
 
-class CategoryPickListener implements DialogInterface.OnClickListener {
+class CategoryPickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     private final Cursor cursor;
     private final int productId;
     final ProductListFragment fragment;
@@ -28,5 +28,10 @@ class CategoryPickListener implements DialogInterface.OnClickListener {
 
         // aktualizacja listy
         fragment.reloadCursor();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        cursor.close();
     }
 }

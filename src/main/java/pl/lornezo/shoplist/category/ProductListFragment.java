@@ -136,15 +136,16 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
 
     /**
      * Uses the search text exactly as typed. 0L is passed as the product id when checking for an
-     * existing name.
+     * existing name. A name made only of spaces is refused, as in saveProductName.
      */
     final void addProduct(){
         String productName = searchEdit.getText().toString();
-        if (App.dbManager.productNameExists(0L, productName)){
+        boolean empty = productName.trim().length() <= 0;
+        if (empty || App.dbManager.productNameExists(0L, productName)){
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.dialog_title_add_error)
                     .setNegativeButton(R.string.dialog_buton_CANCEL, new AddErrorDismissListener(this));
-            builder.setMessage(R.string.dialog_message_name_exist);
+            builder.setMessage(empty ? R.string.dialog_message_name_zero_char : R.string.dialog_message_name_exist);
             builder.show();
         } else {
             App.dbManager.addProduct(productName);
@@ -262,13 +263,15 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
 
     @Override
     void pickCategory(int productId, int productCategory) {
-        // The cursor goes to CategoryPickListener, which closes it after a pick.
+        // The cursor goes to CategoryPickListener, which closes it after a pick or a cancel.
         Cursor menuCursor = App.dbManager.queryCategories();
         String dialogTitle = getResources().getString(R.string.dialog_title_select_product_category).concat(": ").concat(App.dbManager.getProductName(productId));
         CategoryCursorAdapter adapter = new CategoryCursorAdapter(this, getActivity(), menuCursor, productCategory);
+        CategoryPickListener pickListener = new CategoryPickListener(this, menuCursor, productId);
         new AlertDialog.Builder(getActivity())
                 .setTitle(dialogTitle)
-                .setAdapter(adapter, new CategoryPickListener(this, menuCursor, productId))
+                .setAdapter(adapter, pickListener)
+                .setOnCancelListener(pickListener)
                 .create()
                 .show();
     }

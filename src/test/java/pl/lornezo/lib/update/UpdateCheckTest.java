@@ -11,7 +11,9 @@ import android.content.Intent;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import pl.lornezo.lib.StringIds;
 import pl.lornezo.lib.settings.Prefs;
@@ -84,5 +87,24 @@ public class UpdateCheckTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 		assertTrue(check().isEmpty());
 		assertEquals("1ExampleShopListDonateAddress", Prefs.getString("JGHMIKLJMBNKHNVRQBFAYUGXS", ""));
+	}
+
+	/** Rules of job 16: a destroyed service leaves no timer running. */
+	@Test
+	public void destroyedServiceStopsItsTimer() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<TestVersionService> controller = Robolectric.buildService(TestVersionService.class).create();
+		Set<Thread> timers = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				timers.add(thread);
+			}
+		}
+		assertEquals(1, timers.size());
+		controller.destroy();
+		for (Thread timer : timers) {
+			timer.join(5000);
+			assertFalse(timer.isAlive());
+		}
 	}
 }
