@@ -1,7 +1,5 @@
 package pl.lornezo.lib.fragments;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,11 +24,7 @@ class DonateClickListener implements View.OnClickListener {
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
 		fragment.showProgress(fragment.getResources().getString(StringIds.lib_likeit_donate_bitcoin));
 		// The 1 matches the request code RatingFragment.onActivityResult(int, int, Intent) checks before
-		// dismissing the progress dialog. With no app to take the link, the start counts as cancelled.
-		try {
-			fragment.startActivityForResult(shareIntent, 1);
-		} catch (ActivityNotFoundException e) {
-			fragment.onActivityResult(1, Activity.RESULT_CANCELED, null);
-		}
+		// dismissing the progress dialog.
+		fragment.startActivityForResult(shareIntent, 1);
 	}
 }

@@ -1,7 +1,5 @@
 package pl.lornezo.lib.fragments;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,13 +19,8 @@ class MarketClickListener implements View.OnClickListener {
 		Uri uri = Uri.parse("market://details?id="+fragment.getActivity().getPackageName());
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
 		fragment.showProgress(fragment.getResources().getString(StringIds.lib_likeit_google_play));
-		// Request code 1 lets RatingFragment dismiss the progress dialog when the store returns, or
-		// at once when no app takes the link.
-		try {
-			fragment.startActivityForResult(shareIntent, 1);
-		} catch (ActivityNotFoundException e) {
-			fragment.onActivityResult(1, Activity.RESULT_CANCELED, null);
-		}
+		// Request code 1 lets RatingFragment dismiss the progress dialog when the store returns.
+		fragment.startActivityForResult(shareIntent, 1);
 	}
 
 }

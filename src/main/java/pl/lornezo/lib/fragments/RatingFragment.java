@@ -1,6 +1,8 @@
 package pl.lornezo.lib.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -149,6 +151,19 @@ public class RatingFragment extends BaseFragment {
 			progressDialog.dismiss();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/**
+	 * A start that no app takes, such as a link with no app for it, counts as cancelled, so the
+	 * progress dialog is dismissed.
+	 */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		try {
+			super.startActivityForResult(intent, requestCode);
+		} catch (ActivityNotFoundException e) {
+			onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+		}
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package pl.lornezo.lib.fragments;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,13 +41,7 @@ class ShareClickListener implements View.OnClickListener {
 		    // Restricts the intent to the single target app instead of offering a chooser.
 		    share.setPackage(packageName);
 		    fragment.showProgress(progressMessage);
-		    // An installed app that takes no shared text counts as cancelled, which dismisses the
-		    // progress dialog.
-		    try {
-		    	fragment.startActivityForResult(share, 1);
-		    } catch (ActivityNotFoundException e) {
-		    	fragment.onActivityResult(1, Activity.RESULT_CANCELED, null);
-		    }
+			fragment.startActivityForResult(share, 1);
 		}
 	}
 }
