@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -53,18 +52,18 @@ public class FragmentReklama extends BaseFragment {
 	}
 
 	/**
-	 * Setting pendingLoad means the listener's d reloads with this new request.
+	 * Setting pendingLoad means the listener's onAdLoaded reloads with this new request.
 	 */
 	private void buildAdRequest() {
-		d_2 av = new d_2();
-		av.b(AdRequest.a);
+		AdRequest.Builder av = new AdRequest.Builder();
+		av.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 		if(keywords!=null) {
 			Iterator itr = keywords.iterator();
 			while(itr.hasNext()) {
-				av.a((String)itr.next());
+				av.addKeyword((String)itr.next());
 			}
 		}
-		adRequest = av.a();
+		adRequest = av.build();
 		pendingLoad = true;
 	}
 	
@@ -80,13 +79,13 @@ public class FragmentReklama extends BaseFragment {
 			AdView adView = new AdView(getActivity());
 	            // Initiate a generic request to load it with an ad
 	        adView.setAdUnitId(adUnitId);
-	        adView.setAdSize(AdSize.f);
+	        adView.setAdSize(AdSize.SMART_BANNER);
 
 	        adContainer.addView(adView, new FrameLayout.LayoutParams(
 	                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 	        adView.loadAd(adRequest);
-	        // Cleared here so the listener's d does not start a second load for the same request.
+	        // Cleared here so the listener's onAdLoaded does not start a second load for the same request.
 	        pendingLoad = false;
 	        adView.setAdListener(adListener);
 	        adView.setId(pl.lornezo.lib.ViewIds.lib_view_admob_id);

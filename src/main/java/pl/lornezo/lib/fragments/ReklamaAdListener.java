@@ -28,7 +28,7 @@ class ReklamaAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 		long lastImpression = Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
 		if(lastImpression==0) {
 			//first show
@@ -39,7 +39,7 @@ class ReklamaAdListener extends AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		if(fragment.pendingLoad) {
 			fragment.showAd();
 		} else if(fragment.getActivity()!=null) {

@@ -2,16 +2,16 @@
 package com.google.android.gms.ads;
 
 /**
- * Told what an AdView does: c() when the ad is clicked, d() when it has loaded.
+ * Told what an AdView does: onAdOpened() when the ad is clicked, onAdLoaded() when it has loaded.
  */
 public abstract class AdListener {
 
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	public void c() {
+	public void onAdOpened() {
 	}
 
-	public void d() {
+	public void onAdLoaded() {
 	}
 }

@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
 	/** A banner across the whole width. */
-	public static final AdSize f = new AdSize(50);
+	public static final AdSize SMART_BANNER = new AdSize(50);
 
 	final int height;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Shows a placeholder that reads as an ad: the word "Ad" on a solid bar. After loadAd it tells its
- * listener d() on the main thread, and a click on it tells c().
+ * listener onAdLoaded() on the main thread, and a click on it tells onAdOpened().
  */
 public class AdView extends TextView {
 
@@ -27,7 +27,7 @@ public class AdView extends TextView {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.c();
+					listener.onAdOpened();
 				}
 			}
 		});
@@ -53,7 +53,7 @@ public class AdView extends TextView {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.d();
+					listener.onAdLoaded();
 				}
 			}
 		});
