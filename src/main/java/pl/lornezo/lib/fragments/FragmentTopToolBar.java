@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import pl.lornezo.lib.AttrIds;
+import pl.lornezo.lib.ColorIds;
 import pl.lornezo.lib.menu.MenuItemList;
 import pl.lornezo.lib.menu.MenuItemListener;
 import pl.lornezo.lib.menu.MenuView;
@@ -75,7 +75,7 @@ public class FragmentTopToolBar extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		// The colour is read here, so apply methods called before onCreateView use 0.
-		textColor = getResources().getColor(AttrIds.lib_default_toptoolbar_text_color);
+		textColor = getResources().getColor(ColorIds.lib_default_toptoolbar_text_color);
 		
         // Inflate the layout for this fragment
         View view = inflater.inflate(pl.lornezo.lib.LayoutIds.lib_fragment_toptoolbar_content, container, false);

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import pl.lornezo.lib.AttrIds;
+import pl.lornezo.lib.ColorIds;
 import pl.lornezo.lib.DrawableIds;
 import pl.lornezo.lib.StringIds;
 import pl.lornezo.lib.settings.App2;
@@ -96,7 +96,7 @@ public class RatingFragment extends BaseFragment {
 					submit.setTextColor(text_color);
 				}
 			} else {
-				submit.setTextColor(getResources().getColor(AttrIds.lib_default_item_text));
+				submit.setTextColor(getResources().getColor(ColorIds.lib_default_item_text));
 			}
 			int item_background_res = getResources().getIdentifier("default_item_background_drawable", "drawable", getActivity().getPackageName());
 			if(item_background_res!=0) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import pl.lornezo.lib.AttrIds;
+import pl.lornezo.lib.ColorIds;
 import pl.lornezo.lib.DimenIds;
 import pl.lornezo.lib.DrawableIds;
 import pl.lornezo.lib.LayoutIds;
@@ -93,7 +93,7 @@ public class MenuView extends LinearLayout implements MenuItemListener,MenuDataO
         menuContainer.removeAllViews();
 
         View devider = new ImageView(context);
-        devider.setBackgroundResource(AttrIds.lib_default_menu_devider);
+        devider.setBackgroundResource(ColorIds.lib_default_menu_devider);
         menuContainer.addView(devider,context.getResources().getDimensionPixelSize(DimenIds.lib_default_menu_devider_height),LayoutParams.MATCH_PARENT);
 
         if(items == null)
@@ -120,7 +120,7 @@ public class MenuView extends LinearLayout implements MenuItemListener,MenuDataO
             menuContainer.addView(imageView, params);
 
             devider = new ImageView(context);
-            devider.setBackgroundResource(AttrIds.lib_default_menu_devider);
+            devider.setBackgroundResource(ColorIds.lib_default_menu_devider);
             menuContainer.addView(devider,context.getResources().getDimensionPixelSize(DimenIds.lib_default_menu_devider_height),LayoutParams.MATCH_PARENT);
 
             cursor.moveToNext();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import pl.lornezo.lib.AttrIds;
+import pl.lornezo.lib.ColorIds;
 import pl.lornezo.lib.DimenIds;
 
 /**
@@ -28,7 +28,7 @@ public class VerticalMenuPopup extends MenuPopup {
     @Override
     void addDivider() {
         View view = new ImageView(context);
-        view.setBackgroundResource(AttrIds.lib_default_menu_devider);
+        view.setBackgroundResource(ColorIds.lib_default_menu_devider);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(DimenIds.lib_default_menu_devider_height));
     }
 

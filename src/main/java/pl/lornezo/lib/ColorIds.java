@@ -3,7 +3,7 @@ package pl.lornezo.lib;
 /**
  * Internal id struct
  */
-public final class AttrIds {
+public final class ColorIds {
 
   /**
    * Compile-time int constants, so callers inline these values and must be recompiled after any
