@@ -23,9 +23,9 @@ public class ShopItemFragment extends BaseListFragment
 	}
 
 	@Override
-	Cursor queryCursor(String selection, boolean selected)
+	Cursor queryCursor(String filter, boolean showChecked)
 	{
-		return App.dbManager.queryItems(selection, selected, true);
+		return App.dbManager.queryItems(filter, showChecked, true);
 	}
 
 	/*
@@ -57,7 +57,7 @@ public class ShopItemFragment extends BaseListFragment
 	}
 
 	@Override
-	void pickCategory(int position, int cursorPosition)
+	void pickCategory(int productId, int productCategory)
 	{
 	}
 

@@ -4,20 +4,18 @@ import android.view.View;
 
 class ToggleCheckListener implements View.OnClickListener {
     private final int productId;
-    private final int productCategory;
+    private final int productCk;
     final ProductAdapter adapter;
 
-    ToggleCheckListener(ProductAdapter adapter, int productId, int productCategory){
+    ToggleCheckListener(ProductAdapter adapter, int productId, int productCk){
         this.adapter = adapter;
         this.productId=productId;
-        this.productCategory=productCategory;
+        this.productCk=productCk;
     }
 
     @Override
     public void onClick(View view) {
-        // The field named productCategory holds the row's ck value here, because ProductAdapter
-        // passes ck into it.
-        adapter.fragment.setItemChecked(productId, productCategory);
+        adapter.fragment.setItemChecked(productId, productCk);
         adapter.fragment.reloadCursor();
     }
 }
