@@ -106,7 +106,7 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 	private void handleViewIntent() {
 		Intent intent = getIntent();
 		// Only VIEW intents start an import.
-		if (intent.getAction().compareTo("android.intent.action.VIEW") == 0) {
+		if (intent.getAction().compareTo(Intent.ACTION_VIEW) == 0) {
 			Uri data = intent.getData();
 			showShopList = true;
 			// When the import dialog closes, the shop list is reloaded.

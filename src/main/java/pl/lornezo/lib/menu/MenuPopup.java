@@ -46,7 +46,6 @@ public abstract class MenuPopup extends PopupWindow{
     private void populateItems() {
         container.removeAllViews();
         cursor.moveToFirst();
-        cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             if(!cursor.isFirst()){
                 addDivider();

@@ -28,12 +28,12 @@ public class ApiClient {
 	private final boolean secure;
 	private final JSONObject params;
 	
-	public ApiClient(Context context, String appCode, String secret, String host, boolean hyper) throws JSONException {
+	public ApiClient(Context context, String appCode, String secret, String host, boolean secure) throws JSONException {
 		this.context = context;
 		this.appCode = appCode;
 		this.secret = secret;
 		this.host = host;
-		this.secure = hyper;
+		this.secure = secure;
 		this.params = new JSONObject();
 		
 		addDeviceParams();
@@ -72,7 +72,6 @@ public class ApiClient {
 		connection.setRequestProperty("User-Agent", "" + context.getPackageName());
 		connection.setRequestProperty("Host", host);
 		// connection
-	    connection.setDoOutput(true);
 	    connection.setUseCaches(false);
 	    connection.setDoInput(true);
 	    connection.setDoOutput(true); //Triggers POST.

@@ -183,8 +183,7 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
         searchEdit.addTextChangedListener(this);
 
         LinearLayout layoutHeaderToSearch = (LinearLayout) v.findViewById(R.id.list_header_layout_to_serch);
-        // -1 is MATCH_PARENT for both width and height.
-        layoutHeaderToSearch.addView(headerLayout, -1, -1);
+        layoutHeaderToSearch.addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (speechAvailable) {
             speakButton.setVisibility(View.VISIBLE);
         }
@@ -194,10 +193,6 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
         addButton.setOnClickListener(new AddProductListener(this));
 
         speakButton.setOnClickListener(new SpeechClickListener(this));
-
-        MenuItemList menuItems = new MenuItemList();
-        menuItems.addItem(new MenuItem(100, R.drawable.item_menu_icon_edit, R.string.empty));
-        menuItems.addItem(new MenuItem(101, R.drawable.item_menu_icon_delete, R.string.empty));
 
         // listView was set by super.onCreateView above, so the long-click listener can attach to
         // it.
