@@ -6,21 +6,18 @@ import android.view.View;
 
 import pl.lornezo.lib.StringIds;
 
-/**
- * bitcoinAddress holds the whole "bitcoin:" URI, not the bare address.
- */
 class DonateClickListener implements View.OnClickListener {
 	final RatingFragment fragment;
-	private String bitcoinAddress;
+	private String bitcoinUri;
 	
-	DonateClickListener(RatingFragment fragment, String bitcoinAddress) {
+	DonateClickListener(RatingFragment fragment, String bitcoinUri) {
 		this.fragment = fragment;
-		this.bitcoinAddress = bitcoinAddress;
+		this.bitcoinUri = bitcoinUri;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Uri uri = Uri.parse(bitcoinAddress);
+		Uri uri = Uri.parse(bitcoinUri);
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
 		fragment.showProgress(fragment.getResources().getString(StringIds.lib_likeit_donate_bitcoin));
 		// The 1 matches the request code RatingFragment.onActivityResult(int, int, Intent) checks before

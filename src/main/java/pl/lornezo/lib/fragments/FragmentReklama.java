@@ -163,8 +163,8 @@ public class FragmentReklama extends BaseFragment {
 	 * 10, both counters reset. The container is shown only while the count stays at 10 or more.
 	 */
 	public void updateAdVisibility() {
-		long lastImpression = Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
-		if(lastImpression<(System.currentTimeMillis()-604800000) && Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0)>=10) {
+		long firstOpened = Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
+		if(firstOpened<(System.currentTimeMillis()-604800000) && Prefs.getInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0)>=10) {
 			Prefs.putLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
 			Prefs.putInt("VTAEJJTFCASEAWVGRSXFDEDXS", 0);
 		}

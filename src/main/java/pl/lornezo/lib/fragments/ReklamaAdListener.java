@@ -29,8 +29,8 @@ class ReklamaAdListener extends AdListener {
 
 	@Override
 	public void onAdOpened() {
-		long lastImpression = Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
-		if(lastImpression==0) {
+		long firstOpened = Prefs.getLong("HFYHVGTGHUJHYEBXDGBVCFGBG", 0);
+		if(firstOpened==0) {
 			//first show
 			Prefs.putLong("HFYHVGTGHUJHYEBXDGBVCFGBG", System.currentTimeMillis());
 		}

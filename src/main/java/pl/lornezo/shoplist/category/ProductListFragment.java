@@ -283,7 +283,7 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
      */
     @Override
     public boolean onItemLongClick(AdapterView adapterView, View view, int i, final long id) {
-        contextMenu.setListener(new CategoryMenuListener(this, id));
+        contextMenu.setListener(new ProductMenuListener(this, id));
         // Places the popup over the row at x = width/2 - height and y = -height. For example, a
         // 400x60 row gives x 140 and y -60.
         contextMenu.showAsDropDown(view, view.getWidth()/2 - view.getHeight(), -view.getHeight());

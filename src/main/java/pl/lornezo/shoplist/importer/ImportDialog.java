@@ -87,7 +87,7 @@ public class ImportDialog extends AlertDialog{
         ImportPreviewAdapter previewAdapter = new ImportPreviewAdapter(this, context, previewCursor);
         listView.setAdapter(previewAdapter);
         setButton(context.getString(R.string.dialog_buton_import_1), new ImportConfirmListener(this));
-        setButton2(context.getString(R.string.dialog_buton_import_2), new ImportReloadListener(this));
+        setButton2(context.getString(R.string.dialog_buton_import_2), new ImportAddListener(this));
         setButton3(context.getString(R.string.dialog_buton_CANCEL), new ImportCancelListener(this));
     }
     /**

@@ -5,13 +5,13 @@ import pl.lornezo.lib.menu.MenuItemListener;
 /**
  * Runs the edit or delete action for the one row id it was created with.
  */
-class CategoryMenuListener implements MenuItemListener
+class ProductMenuListener implements MenuItemListener
 {
 	final ProductListFragment fragment;
 
 	private long itemId;
 
-	public CategoryMenuListener(ProductListFragment fragment, long itemId)
+	public ProductMenuListener(ProductListFragment fragment, long itemId)
 	{
 		this.fragment = fragment;
 		this.itemId = itemId;

@@ -2,10 +2,10 @@ package pl.lornezo.shoplist.importer;
 
 import android.content.DialogInterface;
 
-class ImportReloadListener implements DialogInterface.OnClickListener {
+class ImportAddListener implements DialogInterface.OnClickListener {
     final ImportDialog dialog;
 
-    ImportReloadListener(ImportDialog dialog){
+    ImportAddListener(ImportDialog dialog){
         this.dialog = dialog;
     }
 
