@@ -217,7 +217,7 @@ public class ShopListJobsTest {
 		}
 	}
 
-	/** Job 1 */
+	/** Start: toolbar, ad slot, the screen used last, a seeded database. */
 	@Test
 	public void startShowsTheProductsScreenThenTheScreenUsedLast() {
 		start();
@@ -238,7 +238,7 @@ public class ShopListJobsTest {
 		assertEquals(string(R.string.act_shoplist_title), title());
 	}
 
-	/** Job 2 */
+	/** Products screen: search, clear, add. */
 	@Test
 	public void productsScreenFiltersClearsAndAdds() {
 		start();
@@ -261,7 +261,7 @@ public class ShopListJobsTest {
 		assertEquals(1, names().size());
 	}
 
-	/** Job 3 */
+	/** A product put on the shopping list and taken off. */
 	@Test
 	public void productGoesOnTheListAndOffAgain() {
 		start();
@@ -274,7 +274,7 @@ public class ShopListJobsTest {
 		assertEquals(R.drawable.item_action_icon_plus, res(((ImageView) row("Apples").findViewById(R.id.list_item_product_action)).getDrawable()));
 	}
 
-	/** Job 4 */
+	/** A product's category picked. */
 	@Test
 	public void categoryIsPickedFromTheDialog() {
 		start();
@@ -314,7 +314,7 @@ public class ShopListJobsTest {
 		click(edit, AlertDialog.BUTTON_POSITIVE);
 	}
 
-	/** Job 5 */
+	/** Long press on a product: edit and delete. */
 	@Test
 	public void longPressRenamesAndDeletes() {
 		start();
@@ -330,7 +330,7 @@ public class ShopListJobsTest {
 		assertEquals(0, App.dbManager.findProductId("Bananas"));
 	}
 
-	/** Job 6 */
+	/** Voice search. */
 	@Test
 	public void voiceSearchFillsTheSearchField() {
 		Intent recognize = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -352,7 +352,7 @@ public class ShopListJobsTest {
 		assertEquals(Arrays.asList("Milk"), names());
 	}
 
-	/** Job 7 */
+	/** Shopping list screen: bought or not, screen kept on. */
 	@Test
 	public void shoppingListMarksBought() {
 		start();
@@ -371,7 +371,7 @@ public class ShopListJobsTest {
 		assertEquals(R.drawable.item_action_icon_list, res(((ImageView) row("Milk").findViewById(R.id.list_item_product_action)).getDrawable()));
 	}
 
-	/** Job 8 */
+	/** Clear bought. */
 	@Test
 	public void clearBoughtTakesBoughtProductsOffTheList() {
 		start();
@@ -384,7 +384,7 @@ public class ShopListJobsTest {
 		assertEquals(-1, stored("Milk", "ck"));
 	}
 
-	/** Job 9 */
+	/** Sort by name or by category, kept for the next start. */
 	@Test
 	public void sortByNameThenByCategoryIsKept() {
 		start();
@@ -425,7 +425,7 @@ public class ShopListJobsTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Job 10 */
+	/** Share the list. */
 	@Test
 	public void shareWritesTheListAndOffersIt() throws Exception {
 		start();
@@ -466,7 +466,7 @@ public class ShopListJobsTest {
 		return dialog();
 	}
 
-	/** Job 11 */
+	/** Import a shared list. */
 	@Test
 	public void importReplacesTheList() {
 		shareMilkAndKiwi();
@@ -499,7 +499,7 @@ public class ShopListJobsTest {
 		return buttons;
 	}
 
-	/** Job 12 */
+	/** Rating screen. */
 	@Test
 	public void ratingScreenOffersTheInstalledApps() {
 		for (String app : new String[]{"com.android.vending", "com.facebook.katana", "com.twitter.android"}) {
@@ -543,7 +543,7 @@ public class ShopListJobsTest {
 		assertFalse(progress.isShowing());
 	}
 
-	/** Job 13 */
+	/** About screen. */
 	@Test
 	public void aboutScreenOpensTheLink() {
 		start();
@@ -555,7 +555,7 @@ public class ShopListJobsTest {
 		assertEquals(string(R.string.transcomu_link), opened.getDataString());
 	}
 
-	/** Job 14 */
+	/** Exit. */
 	@Test
 	public void exitClosesTheApp() {
 		start();
@@ -563,7 +563,7 @@ public class ShopListJobsTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 15 */
+	/** The menu: drop-down, orientation, items per screen. */
 	@Test
 	public void menuOffersWhatTheScreenAllowsAndTurnsHorizontal() {
 		start();
@@ -588,7 +588,7 @@ public class ShopListJobsTest {
 		assertTrue(toolbarIcons().isEmpty());
 	}
 
-	/** Rules of job 15: a menu bound to a listener alone shows its button, which then opens nothing. */
+	/** Rules of the menu: a menu bound to a listener alone shows its button, which then opens nothing. */
 	@Test
 	public void menuButtonWithoutItemsOpensNothing() {
 		start();
@@ -599,7 +599,7 @@ public class ShopListJobsTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
-	/** Job 17 */
+	/** Ads in the header slot and the default slot. */
 	@Test
 	public void adShowsInTheSlotsAndCountsClicks() {
 		start();
@@ -616,7 +616,7 @@ public class ShopListJobsTest {
 		assertEquals(View.VISIBLE, ((View) ad.getParent()).getVisibility());
 	}
 
-	/** Rules of job 5: an empty or a taken name is refused. */
+	/** Rules of edit and add: an empty or a taken name is refused. */
 	@Test
 	public void renameRefusesAnEmptyOrTakenName() {
 		start();
@@ -630,7 +630,7 @@ public class ShopListJobsTest {
 		assertEquals(Arrays.asList("Apples"), names().subList(1, 2));
 	}
 
-	/** Rules of job 10: the provider serves the cache alone. */
+	/** Rules of sharing: the provider serves the cache alone. */
 	@Test
 	public void providerRefusesAPathOutsideTheCache() throws Exception {
 		start();
@@ -644,7 +644,7 @@ public class ShopListJobsTest {
 		}
 	}
 
-	/** Rules of job 11: "import 2" adds to the list, cancel leaves it, a bad file shows the error view. */
+	/** Rules of import: "import 2" adds to the list, cancel leaves it, a bad file shows the error view. */
 	@Test
 	public void importAddsOrCancelsOrShowsTheError() throws Exception {
 		shareMilkAndKiwi();
@@ -665,7 +665,7 @@ public class ShopListJobsTest {
 		assertEquals(Arrays.asList("Kiwi", "Milk", "Bread"), names());
 	}
 
-	/** Rules of job 17: clicks count on within a week; ten clicks older than a week start again. */
+	/** Rules of ads: clicks count on within a week; ten clicks older than a week start again. */
 	@Test
 	public void adClicksCountOnAndStartAgainAfterAWeek() {
 		start();

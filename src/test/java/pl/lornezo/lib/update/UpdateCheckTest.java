@@ -30,7 +30,8 @@ import pl.lornezo.shoplist.R;
 import pl.lornezo.shoplist.TestVersionService;
 
 /**
- * Job 16, against the update server's stand-in, which lists version 2 for this app (versionCode 1).
+ * The update check, against the update server's stand-in, which lists version 2 for this app
+ * (versionCode 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -89,7 +90,7 @@ public class UpdateCheckTest {
 		assertEquals("1ExampleShopListDonateAddress", Prefs.getString("JGHMIKLJMBNKHNVRQBFAYUGXS", ""));
 	}
 
-	/** Rules of job 16: a destroyed service leaves no timer running. */
+	/** Rules of the update check: a destroyed service leaves no timer running. */
 	@Test
 	public void destroyedServiceStopsItsTimer() throws Exception {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();

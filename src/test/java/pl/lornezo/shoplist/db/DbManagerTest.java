@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import pl.lornezo.shoplist.App;
 
 /**
- * The rules of the data that the lists rest on, and job 18, the upgrade of an older database.
+ * The rules of the data that the lists rest on, and the upgrade of an older database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DbManagerTest {
@@ -81,7 +81,7 @@ public class DbManagerTest {
 		assertEquals(Arrays.asList("Butter"), names(db.queryItems("b", true, true)));
 	}
 
-	/** Job 18 */
+	/** An older database upgraded. */
 	@Test
 	public void version1DatabaseIsUpgradedKeepingItsProducts() {
 		Context context = RuntimeEnvironment.getApplication();
