@@ -99,8 +99,8 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		this.sortByName = sortByName;
 		Prefs.putBoolean("IO68SGCNDA8JS9C67LPFBBVGG", this.sortByName);
 		updateSortMenu();
-		productsFragment.setShowChecked(this.sortByName);
-		shopListFragment.setShowChecked(this.sortByName);
+		productsFragment.setSortByName(this.sortByName);
+		shopListFragment.setSortByName(this.sortByName);
 	}
 
 	private void handleViewIntent() {
@@ -156,7 +156,7 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		Prefs.putBoolean("ASPQNST39DHE1NV95LKHS6374", true);
 
 		// przekazuje do fragmentu Listy w jaki sposób ma być wyswietlane
-		shopListFragment.setShowChecked(sortByName);
+		shopListFragment.setSortByName(sortByName);
 		hideMenuItems();
 	}
 
@@ -172,7 +172,7 @@ public class ActShopList extends FragmentActivity implements MenuItemListener {
 		Prefs.putBoolean("ASPQNST39DHE1NV95LKHS6374", false);
 
 		// przekazuje do fragmentu produktów w jaki sposób ma być wyswietlane
-		productsFragment.setShowChecked(sortByName);
+		productsFragment.setSortByName(sortByName);
 		hideMenuItems();
 	}
 

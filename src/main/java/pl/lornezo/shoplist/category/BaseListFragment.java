@@ -17,7 +17,7 @@ import pl.lornezo.shoplist.R;
 public abstract class BaseListFragment extends Fragment {
     ListView listView;
     ProductAdapter adapter;
-    private boolean showChecked = false;
+    private boolean sortByName = false;
     String filter = "";
 
 
@@ -34,8 +34,8 @@ public abstract class BaseListFragment extends Fragment {
         return v;
     }
 
-    public void setShowChecked(boolean checked){
-        showChecked = checked;
+    public void setSortByName(boolean sortByName){
+        this.sortByName = sortByName;
         reloadCursor();
     }
 
@@ -58,8 +58,8 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The first query uses an empty filter and false for showChecked. Only reloadCursor
-        // applies the current filter and showChecked values.
+        // The first query uses an empty filter and false for sortByName. Only reloadCursor
+        // applies the current filter and sortByName values.
         adapter = new ProductAdapter(this, getActivity(), queryCursor("", false));
         listView.setAdapter(adapter);
 
@@ -81,14 +81,14 @@ public abstract class BaseListFragment extends Fragment {
 
     /**
      * Does nothing until the adapter exists. After that it requeries with the current filter and
-     * showChecked.
+     * sortByName.
      */
     public void reloadCursor(){
         if (adapter != null) {
             if (adapter.getCursor() != null){
                 adapter.getCursor().close();
             }
-            adapter.changeCursor(queryCursor(filter, showChecked));
+            adapter.changeCursor(queryCursor(filter, sortByName));
             adapter.notifyDataSetChanged();
         }
     }
@@ -97,7 +97,7 @@ public abstract class BaseListFragment extends Fragment {
 
     abstract int getActionIcon(int ck);
 
-    abstract Cursor queryCursor(String filter, boolean showChecked);
+    abstract Cursor queryCursor(String filter, boolean sortByName);
 
     abstract void setItemChecked(int productId, int productCk);
 

@@ -165,8 +165,8 @@ public class ProductListFragment extends BaseListFragment implements TextWatcher
     }
 
     @Override
-    Cursor queryCursor(String filter, boolean showChecked) {
-        return App.dbManager.queryProducts(filter, showChecked, false);
+    Cursor queryCursor(String filter, boolean sortByName) {
+        return App.dbManager.queryProducts(filter, sortByName, false);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ShopItemFragment extends BaseListFragment
 	}
 
 	@Override
-	Cursor queryCursor(String filter, boolean showChecked)
+	Cursor queryCursor(String filter, boolean sortByName)
 	{
-		return App.dbManager.queryItems(filter, showChecked, true);
+		return App.dbManager.queryItems(filter, sortByName, true);
 	}
 
 	/*
