@@ -55,15 +55,15 @@ public class FragmentReklama extends BaseFragment {
 	 * Setting pendingLoad means the listener's onAdLoaded reloads with this new request.
 	 */
 	private void buildAdRequest() {
-		AdRequest.Builder av = new AdRequest.Builder();
-		av.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+		AdRequest.Builder builder = new AdRequest.Builder();
+		builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 		if(keywords!=null) {
 			Iterator itr = keywords.iterator();
 			while(itr.hasNext()) {
-				av.addKeyword((String)itr.next());
+				builder.addKeyword((String)itr.next());
 			}
 		}
-		adRequest = av.build();
+		adRequest = builder.build();
 		pendingLoad = true;
 	}
 	
