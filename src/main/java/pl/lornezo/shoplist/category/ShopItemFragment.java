@@ -25,7 +25,7 @@ public class ShopItemFragment extends BaseListFragment
 	@Override
 	Cursor queryCursor(String filter, boolean sortByName)
 	{
-		return App.dbManager.queryItems(filter, sortByName, true);
+		return App.dbManager.queryProducts(filter, sortByName, true);
 	}
 
 	/*
@@ -47,7 +47,7 @@ public class ShopItemFragment extends BaseListFragment
 	void setItemChecked(int itemId, int actionChecked)
 	{
 		// Toggles the stored state: a current value of 0 becomes 1, and any other value becomes 0.
-		App.dbManager.updateItemState(itemId, (actionChecked == 0) ? 1 : 0);
+		App.dbManager.setProductCheck(itemId, (actionChecked == 0) ? 1 : 0);
 	}
 
 	@Override

@@ -85,10 +85,6 @@ public class DbManager {
 		update(id, cv);
 	}
 
-	public void updateItemState(int id, int ck) {
-		setProductCheck(id, ck);
-	}
-
 	private void update(long id, ContentValues cv) {
 		db.update("products", cv, "_id = ?", new String[]{String.valueOf(id)});
 	}
@@ -101,10 +97,6 @@ public class DbManager {
 		return db.query("products", new String[]{"_id", "product", "ck", "kat"},
 				"product LIKE '%' || ? || '%'" + (onList ? " AND ck >= 0" : ""), new String[]{filter},
 				null, null, sortByName ? "product" : "kat, product");
-	}
-
-	public Cursor queryItems(String filter, boolean sortByName, boolean onList) {
-		return queryProducts(filter, sortByName, onList);
 	}
 
 	/**

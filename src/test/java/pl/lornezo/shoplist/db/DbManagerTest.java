@@ -45,11 +45,11 @@ public class DbManagerTest {
 		check("Bread", 0);
 		check("Apples", 1);
 		assertEquals(3, db.getItemCount());
-		assertEquals(Arrays.asList("Apples", "Bread", "Milk"), names(db.queryItems("", true, true)));
+		assertEquals(Arrays.asList("Apples", "Bread", "Milk"), names(db.queryProducts("", true, true)));
 		assertEquals(14, names(db.queryProducts("", true, false)).size());
 
 		db.clearItems();
-		assertEquals(Arrays.asList("Bread", "Milk"), names(db.queryItems("", true, true)));
+		assertEquals(Arrays.asList("Bread", "Milk"), names(db.queryProducts("", true, true)));
 		db.clearShoppingList();
 		assertEquals(0, db.getItemCount());
 		assertEquals(14, names(db.queryProducts("", true, false)).size());
@@ -78,7 +78,7 @@ public class DbManagerTest {
 		assertEquals(Arrays.asList("Bananas", "Batteries", "Bread", "Butter"), names(db.queryProducts("B", true, false)));
 		check("Butter", 0);
 		check("Water", 1);
-		assertEquals(Arrays.asList("Butter"), names(db.queryItems("b", true, true)));
+		assertEquals(Arrays.asList("Butter"), names(db.queryProducts("b", true, true)));
 	}
 
 	/** An older database upgraded. */
@@ -99,9 +99,9 @@ public class DbManagerTest {
 		old.close();
 
 		db = new DbManager(context);
-		Cursor c = db.queryItems("", false, true);
+		Cursor c = db.queryProducts("", false, true);
 		assertEquals(Arrays.asList("Jam", "Milk"), names(c));
-		c = db.queryItems("Milk", false, true);
+		c = db.queryProducts("Milk", false, true);
 		c.moveToFirst();
 		assertEquals(2, c.getInt(c.getColumnIndex("kat")));
 		c.close();
